@@ -1,0 +1,4 @@
+package io.nordanix.alm.update.testreport;
+
+class Marker {
+}

@@ -1,0 +1,10 @@
+package io.nordanix.alm.update.testreport;
+
+import java.nio.file.Path;
+
+public interface ReportGroupLoader {
+    /**
+     * Reads the report at path into a ReportGroup, with testReportFilter passed along.
+     */
+    ReportGroup load(Path path, w testReportFilter);
+}

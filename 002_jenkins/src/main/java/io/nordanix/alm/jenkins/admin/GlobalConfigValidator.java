@@ -1,0 +1,9 @@
+package io.nordanix.alm.jenkins.admin;
+
+public interface GlobalConfigValidator {
+
+    /**
+     * Checks the given configuration; how a failure is reported is left to each implementation.
+     */
+    void validate(GlobalConfig config);
+}
