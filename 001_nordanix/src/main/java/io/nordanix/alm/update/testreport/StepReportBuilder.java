@@ -30,7 +30,7 @@ class StepReportBuilder {
     private StepReportBuilder() {
     }
 
-    StepReportBuilder(StepReportAccess access) {
+    StepReportBuilder(AccessMarker access) {
         this();
     }
 

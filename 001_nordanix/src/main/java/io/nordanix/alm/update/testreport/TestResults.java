@@ -11,19 +11,19 @@ import java.util.List;
  */
 @XmlRootElement(name = "Results")
 public class TestResults {
-    private List<aS> reportNode;
+    private List<ReportNode> reportNode;
 
     public TestResults() {
         // Starts empty, so a document with no ReportNode elements still gives a non-null list.
         reportNode = new ArrayList<>();
     }
 
-    public List<aS> getReportNode() {
+    public List<ReportNode> getReportNode() {
         return reportNode;
     }
 
     @XmlElement(name = "ReportNode")
-    public void setReportNode(List<aS> reportNode) {
+    public void setReportNode(List<ReportNode> reportNode) {
         this.reportNode = reportNode;
     }
 

@@ -1,0 +1,43 @@
+package io.nordanix.alm.rest;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * Converts ALM's date, date-time and time field texts to and from java.time values.
+ */
+public final class y {
+
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
+
+    private y() {
+    }
+
+    public static LocalDate a(String value) {
+        return LocalDate.parse(value, DATE);
+    }
+
+    public static LocalDateTime a_3(String value) {
+        return LocalDateTime.parse(value, DATE_TIME);
+    }
+
+    public static LocalTime a_4(String value) {
+        return LocalTime.parse(value, TIME);
+    }
+
+    public static String a(LocalDate value) {
+        return value == null ? null : DATE.format(value);
+    }
+
+    public static String a(LocalDateTime value) {
+        return value == null ? null : DATE_TIME.format(value);
+    }
+
+    public static String a(LocalTime value) {
+        return value == null ? null : TIME.format(value);
+    }
+}

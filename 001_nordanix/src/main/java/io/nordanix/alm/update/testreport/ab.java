@@ -1,0 +1,23 @@
+package io.nordanix.alm.update.testreport;
+
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Getter;
+
+/**
+ * A JBehave step: its text, outcome and failure.
+ */
+@Getter
+public class ab {
+
+    @SerializedName("value")
+    private String value;
+
+    @SerializedName("outcome")
+    @JsonAdapter(ValueDeserializer.class)
+    private j outcome;
+
+    @SerializedName("failure")
+    private String failure;
+}
