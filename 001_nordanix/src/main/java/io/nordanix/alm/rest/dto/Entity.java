@@ -44,7 +44,7 @@ public class Entity {
         // The messages are stored XOR-encoded in two blocks of length-prefixed chunks.
         String[] decoded = new String[7];
         int count = 0;
-        String[] blocks = { "", "" };
+        String[] blocks = { "\u0012\u001f30\n\ni2\u00113(\u0000\u000c=q\u0008<2\u0010\u001biv\u0014\u0012\u001f30\n\ni!\u001f/-\u0000^?0\u0012(;EY\u0014v^<-E\u001a(%\u001b}8\n\u000ci7\u001782\u0001^\u0014v^<-E\n <\u001b}8\n\u000ci7\u001782\u0001^", "\u0005\u00168~\u0000\u0010=8\n$~\u0011\u000794^>?\u000b\u0010&%^?;E\u0010<=\u0012\u0019v^<-E\u001a(%\u001bp*\u000c\u0013,q\u00182,E\u0018 4\u00129~\u0014v^)1E\u0012&?\u0019}8\n\u000ci7\u001782\u0001^" };
         char[] firstChunkLengths = { '\u0016', '\u001e' };
         for (int block = 0; block < blocks.length; block++) {
             String data = blocks[block];

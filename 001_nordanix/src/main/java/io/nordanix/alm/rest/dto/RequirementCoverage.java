@@ -8,7 +8,7 @@ public class RequirementCoverage extends AbstractEntityWrapper {
         // The field names are stored XOR-encoded in two blocks of length-prefixed chunks.
         String[] decoded = new String[4];
         int count = 0;
-        String[] blocks = { "", "" };
+        String[] blocks = { ",a\u0003\\\u001aCP3a\u001c]^XQ\u000e,a\u0003\\\u001aCP3a\u001c]^XQ", "*a\u0001]^XQ\u0007*a\u0001]^XQ" };
         char[] firstChunkLengths = { '\u000e', '\u0007' };
         for (int block = 0; block < blocks.length; block++) {
             String data = blocks[block];

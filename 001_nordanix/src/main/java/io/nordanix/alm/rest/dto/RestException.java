@@ -113,7 +113,7 @@ public class RestException {
         static {
             String[] decoded = new String[2];
             int count = 0;
-            String packed = "";
+            String packed = "N\u007f\u0002Tt?Sdi1Ck;_ys\u0018\u000b$%[fb\\\u0008''\u0017Ph>_6";
             int packedLength = packed.length();
             char chunkLength = '\u0018';
             int offset = -1;

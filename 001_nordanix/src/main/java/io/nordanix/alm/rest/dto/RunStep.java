@@ -11,7 +11,7 @@ import java.util.Set;
 
 public class RunStep extends AbstractEntityWrapper {
 	
-	private static final String[] STRINGS = decodeStrings(36, "", '\u0004', "", '\u0004', new int[] { 119, 39, 44, 26, 62, 11, 47 });
+	private static final String[] STRINGS = decodeStrings(36, "\u0007FXr\u000b\u001fF_7RbA\u001cFK\u007f\u0007\u001bNB\u007f\u0013e@\u0006\u0018EF7Wo\u0012\u0012_X\u007fPoJ\u0013\n^\u007fXn]\u0012IO\u007f\u000e\u0012_IyK\u007fF\u0018I\u0001~_\u007fJ\u0007\u0003B_n\u0013bK\n\u0004SIj\u0013d]\u0013B^\u000e\u0014HAjQeJ\u0019S\u0001~_\u007fN\u0006\u0016DXo_g\n\u0013B_iJn_ZNH\u000e\u0012_IyK\u007fF\u0018I\u0001~_\u007fJ\u0009\u0007F^\u007fP\u007f\u0002\u001eC\n\u0004SIj\u0013d]\u0013B^\n\u0005B@7QiEZNH\u0005\u001bBZ\u007fR\u000b\u001fF_7RbA\u001cFK\u007f\u0008\u0012_\\\u007f]\u007fJ\u0013\u0007\u0003B_n\u0013bK\u000e\u0012_IyK\u007fF\u0018I\u0001nWfJ\u000e\u0012_IyK\u007fF\u0018I\u0001nWfJ\u0006\u0016DXo_g\u0006\u0004SMnKx\u0005\u001bBZ\u007fR\u0007\u001bNB\u007f\u0013e@", '\u0004', "\u0019FA\u007f\u000e\u0014HAjQeJ\u0019S\u0001~_\u007fN\u0008\u0012_\\\u007f]\u007fJ\u0013\n\u0013B_iJn_ZNH\u000e\u0015WX{\u0013h@\u0019CEnWdA\u0012\u0012_X\u007fPoJ\u0013\n^\u007fXn]\u0012IO\u007f\u000e\u0015WX{\u0013h@\u0019CEnWdA\u0006\u0018EF7Wo\u0006\u0004SMnKx\u0004\u0007FXr\n\u0005B@7QiEZNH", '\u0004', new int[] { 119, 39, 44, 26, 62, 11, 47 });
 	
 	public static final Set<String> DEFAULT_REQUIRED_FIELDS = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(STRINGS[25], STRINGS[12])));
 

@@ -78,7 +78,7 @@ public class AttachmentDeserializer implements JsonDeserializer<Q> {
     static {
         String[] values = new String[3];
         int valueIndex = 0;
-        String rawString = "";
+        String rawString = "l\r\u0018ttpWq\u0001\u0004e\u0005\u0001p\u0004o\u0005\u0018t";
         int rawLength = rawString.length();
         char chunkLength = 9;
         int index = -1;

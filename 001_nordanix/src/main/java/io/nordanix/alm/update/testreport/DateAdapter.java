@@ -14,7 +14,7 @@ public class DateAdapter extends XmlAdapter<String, Date> {
     private static final String pattern;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = ";uG>Cu\u0003ohZ`:\u001f\u0006\n6S*TK=eV\u0019".toCharArray();
         int length = chars.length;
         int count = 0;
         /* The pattern is stored XOR-encoded */

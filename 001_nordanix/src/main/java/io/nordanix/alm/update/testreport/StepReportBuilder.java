@@ -22,8 +22,8 @@ class StepReportBuilder {
     // Text fragments are stored encoded and decoded once when the class is loaded.
     static {
         String[] decoded = new String[10];
-        int count = decodeInto("", 2, decoded, 0);
-        decodeInto("", 7, decoded, count);
+        int count = decodeInto("ZF\u0007'#j]nm\u0010\u0002\u0016\u0012", 2, decoded, 0);
+        decodeInto("$3gZbp\u0004\u0002MF\u00071'mUrq\u0012\u0003WK\u0004\u0002ZF\u0007$-mIwf\u0013\u000524vVu", 7, decoded, count);
         STRINGS = decoded;
     }
 
