@@ -1,0 +1,76 @@
+package io.nordanix.alm.update.testreport;
+
+import com.google.gson.Gson;
+
+import io.nordanix.alm.i;
+import io.nordanix.alm.m;
+
+import java.nio.file.Path;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Reads an Allure result JSON: the test is a suite (inside a parent suite named by its "suite"
+ * label) and each of its steps a case, or the test itself its only case where it has no steps;
+ * attachments lie beside the JSON.
+ */
+final class AllureReportLoader implements ReportGroupLoader {
+
+    @Override
+    public ReportGroup load(Path path, w testReportFilter) {
+        Item test = ReportLoaderSupport.readJson(path, new Gson(), Item.class);
+        i suite = new i(test.name);
+        for (Item step : test.steps.isEmpty() ? List.of(test) : test.steps) {
+            suite.a(testCase(step, path));
+        }
+        if (!test.steps.isEmpty()) {
+            attach(test, suite.a().get(suite.a().size() - 1), path);
+        }
+        return ReportLoaderSupport.group(test.labels.stream().filter(label -> "suite".equals(label.name))
+                .map(label -> label.value).findFirst().orElse(null), suite);
+    }
+
+    private m testCase(Item item, Path path) {
+        m testCase = ReportLoaderSupport.testCase(item.name,
+                ReportLoaderSupport.status(item.status, List.of("passed"), List.of("failed", "broken")),
+                item.statusDetails == null ? null : ReportLoaderSupport.lines(item.statusDetails.message, item.statusDetails.trace),
+                new Date(item.start), item.stop - item.start);
+        attach(item, testCase, path);
+        return testCase;
+    }
+
+    private void attach(Item item, m testCase, Path path) {
+        item.attachments.forEach(attachment -> testCase.getAttachments()
+                .add(ReportLoaderSupport.attachment(path.resolveSibling(attachment.source), attachment.type)));
+    }
+
+    /** A test or a step. */
+    private static final class Item {
+        private String name;
+        private String status;
+        private Details statusDetails;
+        private long start;
+        private long stop;
+        private List<Item> steps = List.of();
+        private List<Attachment> attachments = List.of();
+        private List<Label> labels = List.of();
+    }
+
+    /** Why a test or step failed. */
+    private static final class Details {
+        private String message;
+        private String trace;
+    }
+
+    /** A file beside the result, by its name. */
+    private static final class Attachment {
+        private String source;
+        private String type;
+    }
+
+    /** A label of the test. */
+    private static final class Label {
+        private String name;
+        private String value;
+    }
+}

@@ -1,0 +1,35 @@
+package io.nordanix.alm.update.testreport;
+
+import com.google.gson.Gson;
+
+import io.nordanix.alm.i;
+import io.nordanix.alm.m;
+
+import java.nio.file.Path;
+import java.util.List;
+
+/**
+ * Reads a Serenity JSON test outcome: the user story is a parent suite, the test a suite and each
+ * top-level step a case whose message is the report of the step and its children; their
+ * screenshots, beside the JSON, become attachments.
+ */
+final class SerenityReportLoader implements ReportGroupLoader {
+
+    @Override
+    public ReportGroup load(Path path, w testReportFilter) {
+        TestCaseResult result = ReportLoaderSupport.readJson(path, new Gson(), TestCaseResult.class);
+        i suite = new i(result.getTitle());
+        for (TestStep step : result.getTestSteps()) {
+            StepReportBuilder builder = new StepReportBuilder((AccessMarker) null);
+            builder.appendStep(step, 0);
+            m testCase = ReportLoaderSupport.testCase(step.getDescription(),
+                    ReportLoaderSupport.status(step.getResult(), List.of("SUCCESS"), List.of("FAILURE", "ERROR", "COMPROMISED")),
+                    StepReportBuilder.getReport(builder).toString(), step.getStartTime(), 0);
+            for (Screenshot screenshot : StepReportBuilder.getScreenshots(builder)) {
+                testCase.getAttachments().add(ReportLoaderSupport.attachment(path.resolveSibling(screenshot.getScreenshot()), null));
+            }
+            suite.a(testCase);
+        }
+        return ReportLoaderSupport.group(result.getUserStory() == null ? null : result.getUserStory().getStoryName(), suite);
+    }
+}

@@ -1,0 +1,56 @@
+package io.nordanix.alm.update.testreport;
+
+import io.nordanix.alm.i;
+import io.nordanix.alm.rest.dto.Status;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Reads a TestNG XML report, configuration methods left out. Without steps a class is a suite and
+ * each of its methods a case; with steps a class is a parent suite, each method a suite and each
+ * line of its reporter output a case with the method's status.
+ */
+final class TestNgReportLoader implements ReportGroupLoader {
+
+    private final boolean steps;
+
+    TestNgReportLoader(boolean steps) {
+        this.steps = steps;
+    }
+
+    @Override
+    public ReportGroup load(Path path, w testReportFilter) {
+        TestNgResults results = (TestNgResults) ReportLoaderSupport.readXml(path, TestNgResults.class);
+        ReportGroup group = new ReportGroup();
+        for (Suite testSuite : results.getSuites()) {
+            for (TestNgTest test : testSuite.getTests()) {
+                for (TestNgClass testClass : test.getClasses()) {
+                    i suite = new i(testClass.getName());
+                    testClass.getMethods().stream().filter(method -> !method.isConfig()).forEach(method -> add(method, suite));
+                    group.a(suite);
+                }
+            }
+        }
+        return group;
+    }
+
+    private void add(TestNgMethod method, i suite) {
+        String name = method.getMethodName();
+        if (method.getParams() != null && !method.getParams().isEmpty()) {
+            name += method.getParams().stream().map(Param::getValue).collect(Collectors.joining(", ", "(", ")"));
+        }
+        Status status = ReportLoaderSupport.status(method.getStatus(), List.of("PASS"), List.of("FAIL"));
+        if (!steps) {
+            String message = method.getException() == null ? null : method.getException().getMessage();
+            suite.a(ReportLoaderSupport.testCase(name, status, message, method.getStartedAt(), method.getDuration()));
+            return;
+        }
+        i methodSuite = new i(name);
+        if (method.getReportOutput() != null) {
+            method.getReportOutput().forEach(line -> methodSuite.a(ReportLoaderSupport.testCase(line, status, null, method.getStartedAt(), 0)));
+        }
+        suite.a(methodSuite);
+    }
+}

@@ -1,0 +1,70 @@
+package io.nordanix.alm.update.testreport;
+
+import io.nordanix.alm.i;
+import io.nordanix.alm.m;
+
+import java.nio.file.Path;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Reads a UFT XML report: each top node is a parent suite; beneath it, each node holding step
+ * nodes is a suite whose cases are those steps and the steps nested in them.
+ */
+final class UftReportLoader implements ReportGroupLoader {
+
+    @Override
+    public ReportGroup load(Path path, w testReportFilter) {
+        TestResults results = (TestResults) ReportLoaderSupport.readXml(path, TestResults.class);
+        ReportGroup group = new ReportGroup();
+        try {
+            for (ReportNode node : results.getReportNode()) {
+                i parent = new i(node.getData().getName());
+                addSuites(node, parent, path);
+                group.a(parent);
+            }
+        } catch (DateTimeParseException e) {
+            throw ReportLoaderSupport.unreadable(path, e);
+        }
+        return group;
+    }
+
+    private void addSuites(ReportNode node, i parent, Path path) {
+        i suite = null;
+        for (ReportNode child : node.getReportNodes()) {
+            if (!isStep(child)) {
+                addSuites(child, parent, path);
+            } else {
+                if (suite == null) {
+                    suite = new i(node.getData().getName());
+                    parent.a(suite);
+                }
+                addSteps(child, suite, path);
+            }
+        }
+    }
+
+    private void addSteps(ReportNode node, i suite, Path path) {
+        ReportData data = node.getData();
+        m step = ReportLoaderSupport.testCase(data.getName(),
+                ReportLoaderSupport.status(data.getResult(), List.of("Passed", "Done", "Information", "Warning"),
+                        List.of("Failed", "Error")),
+                StringUtils.defaultIfBlank(data.getErrorText(), data.getDescription()),
+                StringUtils.isBlank(data.getStartTime()) ? null : Date.from(OffsetDateTime.parse(data.getStartTime().trim()).toInstant()),
+                (long) (data.getDuration() * 1000));
+        if (data.getCustomImageData() != null && data.getCustomImageData().getStepCustomImagePath() != null) {
+            step.getAttachments().add(ReportLoaderSupport.attachment(
+                    path.resolveSibling(data.getCustomImageData().getStepCustomImagePath()), null));
+        }
+        suite.a(step);
+        node.getReportNodes().stream().filter(this::isStep).forEach(child -> addSteps(child, suite, path));
+    }
+
+    private boolean isStep(ReportNode node) {
+        return "Step".equalsIgnoreCase(node.getType());
+    }
+}

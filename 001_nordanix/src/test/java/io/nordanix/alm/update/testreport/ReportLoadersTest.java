@@ -1,0 +1,132 @@
+package io.nordanix.alm.update.testreport;
+
+import static java.util.stream.Collectors.joining;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.nordanix.alm.i;
+import io.nordanix.alm.m;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Reads one small report of each format through its loader.
+ */
+class ReportLoadersTest {
+
+    private static ReportGroup load(ReportFormat format, String file) throws Exception {
+        Path path = Path.of(ReportLoadersTest.class.getResource("/reports/" + file).toURI());
+        return format.getLoader().load(path, new w(TestReportUploadParameters.builder(null, null, "set", format, UploadMode.FULL).build(), "1"));
+    }
+
+    /** Suites as name[cases, child suites], cases as name=STATUS(message)@attachment. */
+    private static String tree(List<i> suites) {
+        return suites.stream().map(suite -> suite.a_4() + "[" + Stream.concat(suite.a().stream().map(ReportLoadersTest::text),
+                suite.b().isEmpty() ? Stream.empty() : Stream.of(tree(suite.b()))).collect(joining(", ")) + "]").collect(joining(", "));
+    }
+
+    private static String text(m testCase) {
+        return testCase.getName() + "=" + testCase.a_5() + (testCase.getMessage() == null ? "" : "(" + testCase.getMessage() + ")")
+                + testCase.getAttachments().stream().peek(a -> assertTrue(a.getData().isFile())).map(a -> "@" + a.getName()).collect(joining());
+    }
+
+    private static m first(ReportGroup group) {
+        i suite = group.b().get(0);
+        while (suite.a().isEmpty()) {
+            suite = suite.b().get(0);
+        }
+        return suite.a().get(0);
+    }
+
+    @Test
+    void readsJUnit() throws Exception {
+        ReportGroup group = load(ReportFormat.JUNIT, "junit.xml");
+        assertEquals("com.acme.CalcTest[add=PASSED, divide=FAILED(/ by zero), load=FAILED(java.io.IOException), later=NO_RUN]", tree(group.b()));
+        assertEquals(250, first(group).getDuration());
+        assertEquals("com.acme.OneTest[one=PASSED]", tree(load(ReportFormat.JUNIT, "junit-single.xml").b()));
+    }
+
+    @Test
+    void readsNUnit() throws Exception {
+        ReportGroup group = load(ReportFormat.NUNIT, "nunit.xml");
+        assertEquals("Acme.Tests.dll[Acme[Acme.CalcTests[Add=PASSED@shot.png, Divide=FAILED(Expected 2\nat Acme.CalcTests.Divide()),"
+                + " Later=NO_RUN(not yet), Sum(1,2)=PASSED]]]", tree(group.b()));
+        assertEquals(Date.from(Instant.parse("2024-03-01T10:15:30Z")), first(group).a_8());
+        assertEquals(500, first(group).getDuration());
+    }
+
+    @Test
+    void readsTestNg() throws Exception {
+        ReportGroup group = load(ReportFormat.TESTNG, "testng.xml");
+        assertEquals("com.acme.LoginTest[login(alice, 1)=PASSED, logout=FAILED(expected true), pending=NO_RUN]", tree(group.b()));
+        assertEquals(30, first(group).getDuration());
+        assertEquals(1000, group.b().get(0).a().get(1).a_8().getTime() - first(group).a_8().getTime());
+    }
+
+    @Test
+    void readsTestNgSteps() throws Exception {
+        assertEquals("com.acme.LoginTest[login(alice, 1)[open page=PASSED, submit=PASSED], logout[click=FAILED], pending[]]",
+                tree(load(ReportFormat.TESTNG_STEPS, "testng.xml").b()));
+    }
+
+    @Test
+    void readsUft() throws Exception {
+        ReportGroup group = load(ReportFormat.UFT, "uft.xml");
+        assertEquals("GUITest1[Action1[Login=PASSED(log in)@shot.png, Edit.Set=NO_RUN, Check=FAILED(not found)]]", tree(group.b()));
+        assertEquals(Date.from(Instant.parse("2024-03-01T09:15:30Z")), first(group).a_8());
+        assertEquals(2000, first(group).getDuration());
+    }
+
+    @Test
+    void readsCucumber() throws Exception {
+        ReportGroup group = load(ReportFormat.CUCUMBER, "cucumber.json");
+        assertEquals("Login[Valid[Given a user=PASSED@note.txt, When it logs in=FAILED(boom), Then it sees home=NO_RUN]]", tree(group.b()));
+        List<m> steps = group.b().get(0).b().get(0).a();
+        assertEquals("hello", Files.readString(steps.get(0).getAttachments().get(0).getData().toPath()));
+        assertEquals(Date.from(Instant.parse("2024-03-01T10:15:30.002Z")), steps.get(1).a_8());
+        assertEquals(2, steps.get(0).getDuration());
+    }
+
+    @Test
+    void readsJBehave() throws Exception {
+        assertEquals("Login story[Plain[Given a=PASSED, When b=FAILED(boom), Then c=NO_RUN], Outline[Given x=PASSED, Given y=NO_RUN]]",
+                tree(load(ReportFormat.JBEHAVE, "jbehave.json").b()));
+    }
+
+    @Test
+    void readsSerenity() throws Exception {
+        i suite = load(ReportFormat.SERENITY, "serenity.json").b().get(0);
+        assertEquals("Login", suite.a_4());
+        List<m> steps = suite.b().get(0).a();
+        assertEquals("Login works", suite.b().get(0).a_4());
+        assertEquals("[Open page=PASSED, Submit=FAILED, Log out=NO_RUN]", steps.stream().map(s -> s.getName() + "=" + s.a_5()).toList().toString());
+        assertEquals("shot.png", steps.get(0).getAttachments().get(0).getName());
+        assertEquals(Date.from(Instant.parse("2024-03-01T09:15:30Z")), steps.get(0).a_8());
+        String report = steps.get(1).getMessage();
+        assertTrue(report.startsWith("Submit") && report.contains("FAILURE") && report.contains("denied") && report.contains("Type name"), report);
+    }
+
+    @Test
+    void readsAllure() throws Exception {
+        ReportGroup group = load(ReportFormat.ALLURE, "1-result.json");
+        assertEquals("Auth[Login[open=PASSED@shot.png, submit=FAILED(denied\nat Login), later=NO_RUN@shot.png]]", tree(group.b()));
+        assertEquals(new Date(1709288130000L), first(group).a_8());
+        assertEquals(100, first(group).getDuration());
+        assertEquals("image/png", first(group).getAttachments().get(0).getMimeType());
+        assertEquals("Ping[Ping=PASSED]", tree(load(ReportFormat.ALLURE, "2-result.json").b()));
+    }
+
+    @Test
+    void rejectsUnreadableReport() {
+        Exception e = assertThrows(IllegalArgumentException.class, () -> load(ReportFormat.JUNIT, "cucumber.json"));
+        assertTrue(e.getMessage().contains("cucumber.json"), e.getMessage());
+    }
+}
