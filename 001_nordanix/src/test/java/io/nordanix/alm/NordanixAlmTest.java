@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.nordanix.alm.defect.CreatePolicy;
+import io.nordanix.alm.defect.ResolvePolicy;
 import io.nordanix.alm.rest.AlmRestClient;
 import io.nordanix.alm.rest.dto.AlmEntity;
 import io.nordanix.alm.rest.dto.EntityType;
@@ -13,6 +15,7 @@ import io.nordanix.alm.rest.dto.Status;
 import io.nordanix.alm.rest.dto.TestLabPath;
 import io.nordanix.alm.rest.dto.TestPlanPath;
 import io.nordanix.alm.rest.dto.TestType;
+import io.nordanix.alm.update.testreport.DefectParameters;
 import io.nordanix.alm.update.testreport.ReportFormat;
 import io.nordanix.alm.update.testreport.TestReportUploadParameters;
 import io.nordanix.alm.update.testreport.UploadMode;
@@ -21,6 +24,7 @@ import io.nordanix.stubs.licence.LicenceServerStub;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -31,7 +35,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Uploads behind the licence check, against the ALM server stand-in, and the licence check itself. */
+/** Uploads behind the licence check, with their defects, against the ALM server stand-in, and the licence check itself. */
 class NordanixAlmTest {
 
     private AlmServerStub alm;
@@ -136,6 +140,54 @@ class NordanixAlmTest {
         upload(parameters(ReportFormat.CUCUMBER, UploadMode.TEST_PLAN).setDisableGrouping(true).build(), "cucumber.json");
         assertEquals(0, find(EntityType.TEST_FOLDER, "name", "Login").size());
         assertEquals(idOf(EntityType.TEST_FOLDER, "Nightly"), find(EntityType.TEST, "name", "Valid").get(0).getFieldValueAsLong("parent-id"));
+    }
+
+    void uploadJUnit(CreatePolicy create, ResolvePolicy resolve, boolean failing) throws Exception {
+        Path file = Files.createTempFile("junit", ".xml");
+        Files.writeString(file, "<testsuite name='Pay'><testcase name='card'>" + (failing ? "<failure message='declined'/>" : "")
+                + "</testcase></testsuite>");
+        DefectParameters defects = new DefectParameters(create, resolve);
+        defects.setCreateStatus("New");
+        defects.setSeverity("2-Medium");
+        defects.setReopenStatus("Reopen");
+        defects.setResolveStatus("Closed");
+        defects.setReopenFields(Map.of("user-03", "again"));
+        NordanixAlm.get().uploadReports(connection, parameters(ReportFormat.JUNIT, UploadMode.FULL).setDefectParameters(defects).build(),
+                () -> List.of(file), "42", new PrintStream(log, true), false);
+    }
+
+    @Test
+    void failedRunOpensOneDefectAndLinksItToTheRun() throws Exception {
+        uploadJUnit(CreatePolicy.NONE, ResolvePolicy.NONE, true);
+        assertEquals(0, find(EntityType.DEFECT, "status", "New").size());
+
+        uploadJUnit(CreatePolicy.CREATE, ResolvePolicy.NONE, true);
+        uploadJUnit(CreatePolicy.CREATE, ResolvePolicy.NONE, true);
+        List<AlmEntity> defects = find(EntityType.DEFECT, "status", "New");
+        assertEquals(1, defects.size());
+        assertEquals("2-Medium", defects.get(0).getFieldValue("severity"));
+        assertTrue(defects.get(0).getFieldValue("description").contains("declined"));
+        List<AlmEntity> links = find(EntityType.DEFECT_LINK, "first-endpoint-id", defects.get(0).getId());
+        assertEquals(1, links.size());
+        assertEquals(idOf(EntityType.TEST, "Pay"),
+                client.read(Run.class, EntityType.RUN, links.get(0).getFieldValueAsLong("second-endpoint-id")).getTestId());
+    }
+
+    @Test
+    void passedRunClosesTheOpenDefectAndReopenReopensIt() throws Exception {
+        uploadJUnit(CreatePolicy.CREATE, ResolvePolicy.CLOSE, true);
+        uploadJUnit(CreatePolicy.NONE, ResolvePolicy.NONE, false);
+        assertEquals(1, find(EntityType.DEFECT, "status", "New").size());
+
+        uploadJUnit(CreatePolicy.CREATE, ResolvePolicy.CLOSE, false);
+        long closed = find(EntityType.DEFECT, "status", "Closed").get(0).getId();
+
+        uploadJUnit(CreatePolicy.REOPEN, ResolvePolicy.CLOSE, true);
+        AlmEntity reopened = client.read(AlmEntity.class, EntityType.DEFECT, closed);
+        assertEquals("Reopen", reopened.getFieldValue("status"));
+        assertEquals("again", reopened.getFieldValue("user-03"));
+        assertEquals(1, find(EntityType.DEFECT, "severity", "2-Medium").size());
+        assertTrue(log.toString().contains("re-opened"), log.toString());
     }
 
     @Test

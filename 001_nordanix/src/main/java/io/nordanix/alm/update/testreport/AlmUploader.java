@@ -1,6 +1,7 @@
 package io.nordanix.alm.update.testreport;
 
 import io.nordanix.alm.AlmConnectionParameters;
+import io.nordanix.alm.defect.DefectHandler;
 import io.nordanix.alm.rest.AlmRestClient;
 import io.nordanix.alm.rest.dto.AbstractEntityWrapper;
 import io.nordanix.alm.rest.dto.AlmEntity;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Uploads the reports of one upload to ALM: loads them, builds the report tree and writes each of
@@ -197,6 +199,11 @@ public class AlmUploader implements y {
         }
         log.println("Run '" + run.getName() + "' (" + status.getValue() + ") of test '" + testCase.getName() + "' created in test set '"
                 + parameters.getTestSetName() + "' (id " + run.getId() + ")");
+        if (parameters.getDefectParameters() != null) {
+            String failures = testCase.b_5().stream().filter(result -> result.a_3() == Status.FAILED)
+                    .map(result -> result.getName() + ": " + result.getMessage()).collect(Collectors.joining("\n"));
+            new DefectHandler(client, parameters.getDefectParameters(), connection.getUserName(), log).handle(run, testCase.getName(), failures);
+        }
     }
 
     /** The id of the innermost folder of the path below the root, created where missing when create is set; else null. */
