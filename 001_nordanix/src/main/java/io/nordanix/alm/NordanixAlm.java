@@ -21,7 +21,8 @@ public class NordanixAlm {
      */
     public void upload(LicenseKeyOrContent licence, AlmConnectionParameters connection, TestReportUploadParameters parameters,
             ReportFilesProvider reportFiles, String runId, PrintStream log, boolean debug) {
-        log.println("Checking the licence");
+        log.println("Checking the licence for the upload to ALM " + connection.getUrl() + ", domain " + connection.getDomain()
+                + ", project " + connection.getProject());
         LicenceCheck.check(licence);
         uploadReports(connection, parameters, reportFiles, runId, log, debug);
     }
