@@ -74,8 +74,7 @@ public class AlmUploader implements y {
     }
 
     /** Hands each test case of the container to the processor, the container's own first, with the folder it lies in. */
-    private <C extends io.nordanix.alm.j & io.nordanix.alm.k> void process(C container, List<String> path,
-            CollectingTestCaseProcessor processor, w context) {
+    private void process(io.nordanix.alm.i container, List<String> path, CollectingTestCaseProcessor processor, w context) {
         for (io.nordanix.alm.m testCase : container.a()) {
             folder = path;
             processor.handle(testCase, context);

@@ -11,8 +11,12 @@ import io.nordanix.commons.http.ProxyUtil;
 
 import jakarta.xml.bind.JAXBContext;
 
+import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -20,6 +24,8 @@ import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Function;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.http.auth.AuthScope;
 import org.apache.http.client.protocol.HttpClientContext;
@@ -35,6 +41,17 @@ class StringTablesTest {
         StringWriter xml = new StringWriter();
         context.createMarshaller().marshal(wrapper.getEntity(), xml);
         return wrap.apply((Entity) context.createUnmarshaller().unmarshal(new StringReader(xml.toString())));
+    }
+
+    @Test
+    void everyClassOfTheLibraryLoads() throws Exception {
+        Path classes = Paths.get(Entity.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        try (Stream<Path> files = Files.walk(classes)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) {
+                String name = classes.relativize(file).toString().replace(File.separatorChar, '.');
+                Class.forName(name.substring(0, name.length() - ".class".length()), true, getClass().getClassLoader());
+            }
+        }
     }
 
     @Test
