@@ -72,7 +72,7 @@ public class DefectHandler {
             created.addField("severity", parameters.getSeverity());
             created.addField("detected-by", userName);
             created.addField("creation-time", y.a(LocalDate.now()));
-            addFields(created, parameters.getCreateFields());
+            created.addFields(parameters.getCreateFields());
             created = client.create(created);
             link(created, run);
             log.println("Defect " + created.getId() + " opened for test '" + testName + "'");
@@ -98,7 +98,7 @@ public class DefectHandler {
         AlmEntity change = new AlmEntity(EntityType.DEFECT);
         change.addField(AbstractEntityWrapper.ID, String.valueOf(defect.getId()));
         change.addField(STATUS, status);
-        addFields(change, fields);
+        change.addFields(fields);
         client.update(change);
     }
 
@@ -108,11 +108,5 @@ public class DefectHandler {
         link.addField("second-endpoint-id", String.valueOf(run.getId()));
         link.addField("second-endpoint-type", EntityType.RUN.getName());
         client.create(link);
-    }
-
-    private static void addFields(AbstractEntityWrapper entity, Map<String, String> fields) {
-        if (fields != null) {
-            fields.forEach(entity::addField);
-        }
     }
 }

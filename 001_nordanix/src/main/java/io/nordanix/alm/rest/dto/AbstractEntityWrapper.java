@@ -4,6 +4,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the typed entity wrappers: holds the wrapped {@link Entity} and delegates to it.
@@ -43,6 +44,15 @@ public abstract class AbstractEntityWrapper implements EntityWrapper {
 
     public void setName(String name) {
         addField(NAME, name);
+    }
+
+    /**
+     * Adds each of the custom fields; null adds none.
+     */
+    public void addFields(Map<String, String> fields) {
+        if (fields != null) {
+            fields.forEach(this::addField);
+        }
     }
 
     @Override

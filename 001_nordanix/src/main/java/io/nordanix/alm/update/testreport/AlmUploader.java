@@ -118,7 +118,7 @@ public class AlmUploader implements y {
         test = new Test(testCase.getName(), TestType.MANUAL);
         test.addField(PARENT_ID, String.valueOf(folderId));
         test.setOwner(connection.getUserName());
-        addFields(test, parameters.getTestFields());
+        test.addFields(parameters.getTestFields());
         test = client.create(test);
         int order = 0;
         for (io.nordanix.alm.r result : testCase.b_5()) {
@@ -127,7 +127,7 @@ public class AlmUploader implements y {
             step.addField(PARENT_ID, String.valueOf(test.getId()));
             step.addField("step-order", String.valueOf(order));
             step.addField("description", result.getName());
-            addFields(step, parameters.getDesignStepFields());
+            step.addFields(parameters.getDesignStepFields());
             client.create(step);
         }
         log.println("Test '" + testCase.getName() + "' created in " + where + " (id " + test.getId() + ") with " + order + " design steps");
@@ -144,7 +144,7 @@ public class AlmUploader implements y {
                 created.setName(parameters.getTestSetName());
                 created.addField(PARENT_ID, String.valueOf(folderId));
                 created.addField(SUBTYPE_ID, "hp.qc.test-set.default");
-                addFields(created, parameters.getTestSetFields());
+                created.addFields(parameters.getTestSetFields());
                 testSet = client.create(created);
                 log.println("Test set '" + parameters.getTestSetName() + "' created in " + parameters.getTestLabDirectory() + " (id " + testSet.getId() + ")");
             } else {
@@ -162,7 +162,7 @@ public class AlmUploader implements y {
             instance.addField(SUBTYPE_ID, "hp.qc.test-instance.MANUAL");
             instance.addField("test-order", "1");
             instance.addField("owner", connection.getUserName());
-            addFields(instance, parameters.getTestInstanceFields());
+            instance.addFields(parameters.getTestInstanceFields());
             instance = client.create(instance);
         } else {
             instance = instances.get(0);
@@ -181,7 +181,7 @@ public class AlmUploader implements y {
             run.setExecutionDate(start.toLocalDate());
             run.setExecutionTime(start.toLocalTime());
         }
-        addFields(run, parameters.getRunFields());
+        run.addFields(parameters.getRunFields());
         run = client.create(run);
         int order = 0;
         for (io.nordanix.alm.r result : testCase.b_5()) {
@@ -190,7 +190,7 @@ public class AlmUploader implements y {
             step.setStatus(result.a_3());
             step.addField("description", result.getName());
             step.setActual(result.getMessage());
-            addFields(step, parameters.getRunStepFields());
+            step.addFields(parameters.getRunStepFields());
             client.create(step);
             for (Q attachment : result.getAttachments()) {
                 client.attach(EntityType.RUN, run.getId(), attachment.getData(), attachment.getName());
@@ -239,10 +239,6 @@ public class AlmUploader implements y {
         filter.put(PARENT_ID, String.valueOf(parentId));
         List<T> found = client.query(wrapper, type, filter);
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void addFields(AbstractEntityWrapper entity, Map<String, String> fields) {
-        fields.forEach(entity::addField);
     }
 
     private void summarize(List<io.nordanix.alm.m> testCases) {
