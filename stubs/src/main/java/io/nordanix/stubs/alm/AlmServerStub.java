@@ -101,6 +101,7 @@ public final class AlmServerStub {
         // "", rest, domains, {domain}, projects, {project}, {collection}[, {id}[, attachments]]
         String[] parts = path.split("/");
         String last = parts[parts.length - 1];
+        String query = query(exchange);
         if (last.matches("\\d+")) {
             StoredEntity entity = collection(path.substring(0, path.lastIndexOf('/'))).get(Long.valueOf(last));
             if (entity == null) {
@@ -122,11 +123,11 @@ public final class AlmServerStub {
             long id = Math.max(1000, entities.isEmpty() ? 0 : entities.lastKey()) + 1;
             entities.put(id, entity.set("id", id));
             send(exchange, 201, List.of(entity), false);
-        } else if (!query(exchange).matches("(\\{(" + FILTER.pattern() + ";?)*})?")) {
-            error(exchange, 400, "qccore.invalid-query", "Cannot read the query " + query(exchange));
+        } else if (!query.matches("(\\{(" + FILTER.pattern() + ";?)*})?")) {
+            error(exchange, 400, "qccore.invalid-query", "Cannot read the query " + query);
         } else {
             Map<String, Set<String>> filters = new HashMap<>();
-            Matcher filter = FILTER.matcher(query(exchange));
+            Matcher filter = FILTER.matcher(query);
             while (filter.find()) {
                 filters.put(filter.group(1), Stream.of(filter.group(2).split(" OR ")).map(AlmServerStub::unquote)
                         .collect(Collectors.toSet()));

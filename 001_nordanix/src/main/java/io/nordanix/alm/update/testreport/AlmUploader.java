@@ -90,32 +90,25 @@ public class AlmUploader implements y {
     public void a(io.nordanix.alm.m testCase, TestReportUploadParameters parameters, String runId) {
         UploadMode mode = parameters.getUploadMode();
         String where = parameters.getTestPlanDirectory().getRootName() + (folder.isEmpty() ? "" : "\\" + String.join("\\", folder));
-        Test test;
-        if (mode == UploadMode.TEST_LAB) {
-            Long folderId = findFolders(EntityType.TEST_FOLDER, parameters.getTestPlanDirectory().getRootName(), folder, false);
-            test = folderId == null ? null : findOne(Test.class, EntityType.TEST, testCase.getName(), folderId);
-            if (test == null) {
-                log.println("Test '" + testCase.getName() + "' is not in the test plan folder " + where + ": skipped");
-                skipped++;
-                return;
-            }
+        // The plan's folders are made where missing, except in TEST_LAB, which only finds what the plan holds.
+        Long folderId = findFolders(EntityType.TEST_FOLDER, parameters.getTestPlanDirectory().getRootName(), folder, mode != UploadMode.TEST_LAB);
+        Test test = folderId == null ? null : findOne(Test.class, EntityType.TEST, testCase.getName(), folderId);
+        if (test != null) {
             log.println("Test '" + testCase.getName() + "' found in " + where + " (id " + test.getId() + ")");
+        } else if (mode == UploadMode.TEST_LAB) {
+            log.println("Test '" + testCase.getName() + "' is not in the test plan folder " + where + ": skipped");
+            skipped++;
+            return;
         } else {
-            test = writeTestPlan(testCase, parameters, where);
+            test = createTest(testCase, parameters, folderId, where);
         }
         if (mode != UploadMode.TEST_PLAN) {
             writeTestLab(test, testCase, parameters, runId);
         }
     }
 
-    private Test writeTestPlan(io.nordanix.alm.m testCase, TestReportUploadParameters parameters, String where) {
-        long folderId = findFolders(EntityType.TEST_FOLDER, parameters.getTestPlanDirectory().getRootName(), folder, true);
-        Test test = findOne(Test.class, EntityType.TEST, testCase.getName(), folderId);
-        if (test != null) {
-            log.println("Test '" + testCase.getName() + "' found in " + where + " (id " + test.getId() + ")");
-            return test;
-        }
-        test = new Test(testCase.getName(), TestType.MANUAL);
+    private Test createTest(io.nordanix.alm.m testCase, TestReportUploadParameters parameters, long folderId, String where) {
+        Test test = new Test(testCase.getName(), TestType.MANUAL);
         test.addField(PARENT_ID, String.valueOf(folderId));
         test.setOwner(connection.getUserName());
         test.addFields(parameters.getTestFields());
