@@ -37,7 +37,7 @@ final class LicenceCheck {
             answer = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build()
                     .send(request, HttpResponse.BodyHandlers.ofString());
         } catch (IOException | IllegalArgumentException e) {
-            throw new IllegalStateException("Licence check failed: the licence server " + server + " did not answer: " + e.getMessage(), e);
+            throw new IllegalStateException("Licence check failed: the licence server " + server + " did not answer: " + e, e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException("Licence check failed: interrupted while asking the licence server " + server, e);

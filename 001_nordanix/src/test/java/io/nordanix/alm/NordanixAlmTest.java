@@ -145,7 +145,7 @@ class NordanixAlmTest {
     void uploadJUnit(CreatePolicy create, ResolvePolicy resolve, boolean failing) throws Exception {
         Path file = Files.createTempFile("junit", ".xml");
         Files.writeString(file, "<testsuite name='Pay'><testcase name='card'>" + (failing ? "<failure message='declined'/>" : "")
-                + "</testcase></testsuite>");
+                + "</testcase>" + (failing ? "<testcase name='cash'><failure/></testcase>" : "") + "</testsuite>");
         DefectParameters defects = new DefectParameters(create, resolve);
         defects.setCreateStatus("New");
         defects.setSeverity("2-Medium");
@@ -166,7 +166,7 @@ class NordanixAlmTest {
         List<AlmEntity> defects = find(EntityType.DEFECT, "status", "New");
         assertEquals(1, defects.size());
         assertEquals("2-Medium", defects.get(0).getFieldValue("severity"));
-        assertTrue(defects.get(0).getFieldValue("description").contains("declined"));
+        assertEquals("card: declined\ncash", defects.get(0).getFieldValue("description"));
         List<AlmEntity> links = find(EntityType.DEFECT_LINK, "first-endpoint-id", defects.get(0).getId());
         assertEquals(1, links.size());
         assertEquals(idOf(EntityType.TEST, "Pay"),
@@ -202,6 +202,9 @@ class NordanixAlmTest {
         try {
             System.setProperty(LicenceCheck.SERVER_PROPERTY, "http://localhost:" + licence.getPort() + "/check");
             assertTrue(assertThrows(IllegalStateException.class, upload::run).getMessage().contains("refused"));
+            licence.stop();
+            String unanswered = assertThrows(IllegalStateException.class, upload::run).getMessage();
+            assertTrue(unanswered.contains("did not answer: java.net.ConnectException"), unanswered);
         } finally {
             System.clearProperty(LicenceCheck.SERVER_PROPERTY);
             licence.stop();

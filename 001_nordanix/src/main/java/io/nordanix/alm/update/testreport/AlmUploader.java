@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Uploads the reports of one upload to ALM: loads them, builds the report tree and writes each of
  * its test cases to the test plan and the test lab, as the upload mode says.
@@ -193,7 +195,8 @@ public class AlmUploader implements y {
                 + parameters.getTestSetName() + "' (id " + run.getId() + ")");
         if (parameters.getDefectParameters() != null) {
             String failures = testCase.b_5().stream().filter(result -> result.a_3() == Status.FAILED)
-                    .map(result -> result.getName() + ": " + result.getMessage()).collect(Collectors.joining("\n"));
+                    .map(result -> StringUtils.isBlank(result.getMessage()) ? result.getName() : result.getName() + ": " + result.getMessage())
+                    .collect(Collectors.joining("\n"));
             new DefectHandler(client, parameters.getDefectParameters(), connection.getUserName(), log).handle(run, testCase.getName(), failures);
         }
     }

@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 /**
  * What the report loaders share: reading XML and JSON, mapping statuses, making cases and
@@ -49,9 +50,9 @@ final class ReportLoaderSupport {
         }
     }
 
-    /** The exception for a report that cannot be read, naming its file. */
+    /** The exception for a report that cannot be read, naming its file and the innermost cause, which says why. */
     static IllegalArgumentException unreadable(Path path, Exception cause) {
-        return new IllegalArgumentException("Cannot read the report " + path.getFileName() + ": " + cause.getMessage(), cause);
+        return new IllegalArgumentException("Cannot read the report " + path.getFileName() + ": " + ExceptionUtils.getRootCause(cause), cause);
     }
 
     /** PASSED or FAILED where the value is one of theirs (ignoring case), otherwise NO_RUN. */

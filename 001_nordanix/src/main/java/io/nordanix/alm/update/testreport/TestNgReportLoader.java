@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 /**
  * Reads a TestNG XML report, configuration methods left out. Without steps a class is a suite and
  * each of its methods a case; with steps a class is a parent suite, each method a suite and each
- * line of its reporter output a case with the method's status.
+ * line of its reporter output a case with the method's status, the last one with its exception's message.
  */
 final class TestNgReportLoader implements ReportGroupLoader {
 
@@ -42,14 +42,17 @@ final class TestNgReportLoader implements ReportGroupLoader {
             name += method.getParams().stream().map(Param::getValue).collect(Collectors.joining(", ", "(", ")"));
         }
         Status status = ReportLoaderSupport.status(method.getStatus(), List.of("PASS"), List.of("FAIL"));
+        String message = method.getException() == null ? null : method.getException().getMessage();
         if (!steps) {
-            String message = method.getException() == null ? null : method.getException().getMessage();
             suite.a(ReportLoaderSupport.testCase(name, status, message, method.getStartedAt(), method.getDuration()));
             return;
         }
         i methodSuite = new i(name);
         if (method.getReportOutput() != null) {
-            method.getReportOutput().forEach(line -> methodSuite.a(ReportLoaderSupport.testCase(line, status, null, method.getStartedAt(), 0)));
+            List<String> lines = method.getReportOutput();
+            for (int n = 0; n < lines.size(); n++) {
+                methodSuite.a(ReportLoaderSupport.testCase(lines.get(n), status, n == lines.size() - 1 ? message : null, method.getStartedAt(), 0));
+            }
         }
         suite.a(methodSuite);
     }

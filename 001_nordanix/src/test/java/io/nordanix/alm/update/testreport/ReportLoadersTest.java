@@ -73,7 +73,7 @@ class ReportLoadersTest {
 
     @Test
     void readsTestNgSteps() throws Exception {
-        assertEquals("com.acme.LoginTest[login(alice, 1)[open page=PASSED, submit=PASSED], logout[click=FAILED], pending[]]",
+        assertEquals("com.acme.LoginTest[login(alice, 1)[open page=PASSED, submit=PASSED], logout[click=FAILED, confirm=FAILED(expected true)], pending[]]",
                 tree(load(ReportFormat.TESTNG_STEPS, "testng.xml").b()));
     }
 
@@ -127,6 +127,6 @@ class ReportLoadersTest {
     @Test
     void rejectsUnreadableReport() {
         Exception e = assertThrows(IllegalArgumentException.class, () -> load(ReportFormat.JUNIT, "cucumber.json"));
-        assertTrue(e.getMessage().contains("cucumber.json"), e.getMessage());
+        assertTrue(e.getMessage().contains("cucumber.json") && e.getMessage().contains("lineNumber: 1"), e.getMessage());
     }
 }
