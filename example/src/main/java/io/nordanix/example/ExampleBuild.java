@@ -4,6 +4,8 @@ import hudson.AbortException;
 import hudson.EnvVars;
 import hudson.FilePath;
 import hudson.Launcher;
+import hudson.Plugin;
+import hudson.PluginWrapper;
 import hudson.model.Run;
 import hudson.remoting.VirtualChannel;
 
@@ -21,11 +23,12 @@ import java.io.File;
 import java.util.List;
 
 import jenkins.model.GlobalConfiguration;
+import jenkins.model.Jenkins;
 
 /**
- * Does Jenkins' part of a build around the step: registers the global configuration, configures
- * the step as a job's configuration would and runs it over a workspace of report files, printing
- * the build log. Arguments: ALM url, user, password, workspace folder.
+ * Does Jenkins' part of a build around the step: installs the plug-in with the version that its build
+ * wrote into the jar's manifest, registers the global configuration, configures the step as a job's
+ * configuration would and runs it over a workspace of report files, printing the build log. Arguments: ALM url, user, password, workspace folder.
  */
 public final class ExampleBuild {
 
@@ -33,6 +36,8 @@ public final class ExampleBuild {
     }
 
     public static void main(String[] args) throws Exception {
+        String version = TestResultsPublisher.class.getPackage().getImplementationVersion();
+        Jenkins.get().addPlugin(TestResultsPublisher.ALM_PLUGIN_NAME, new Plugin(new PluginWrapper(version)));
         GlobalConfig globalConfig = new GlobalConfig();
         globalConfig.setAlmServers(List.of(new AlmServerConfig("local ALM", args[0], args[1], args[2])));
         globalConfig.setLicenseContent("licence of this Jenkins");
