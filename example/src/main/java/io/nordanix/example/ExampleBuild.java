@@ -28,7 +28,8 @@ import jenkins.model.Jenkins;
 /**
  * Does Jenkins' part of a build around the step: installs the plug-in with the version that its build
  * wrote into the jar's manifest, registers the global configuration, configures the step as a job's
- * configuration would and runs it over a workspace of report files, printing the build log. Arguments: ALM url, user, password, workspace folder.
+ * configuration would and runs it over a workspace of report files, printing the build log.
+ * Arguments: ALM url, user, password, workspace folder.
  */
 public final class ExampleBuild {
 

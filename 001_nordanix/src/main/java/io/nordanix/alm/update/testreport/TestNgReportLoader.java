@@ -48,8 +48,8 @@ final class TestNgReportLoader implements ReportGroupLoader {
             return;
         }
         i methodSuite = new i(name);
-        if (method.getReportOutput() != null) {
-            List<String> lines = method.getReportOutput();
+        List<String> lines = method.getReportOutput();
+        if (lines != null) {
             for (int n = 0; n < lines.size(); n++) {
                 methodSuite.a(ReportLoaderSupport.testCase(lines.get(n), status, n == lines.size() - 1 ? message : null, method.getStartedAt(), 0));
             }
