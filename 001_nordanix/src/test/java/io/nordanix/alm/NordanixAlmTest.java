@@ -42,6 +42,7 @@ class NordanixAlmTest {
     private AlmConnectionParameters connection;
     private AlmRestClient client;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private String resolveStatus = "Closed";
 
     @BeforeEach
     void start() throws Exception {
@@ -150,7 +151,7 @@ class NordanixAlmTest {
         defects.setCreateStatus("New");
         defects.setSeverity("2-Medium");
         defects.setReopenStatus("Reopen");
-        defects.setResolveStatus("Closed");
+        defects.setResolveStatus(resolveStatus);
         defects.setReopenFields(Map.of("user-03", "again"));
         NordanixAlm.get().uploadReports(connection, parameters(ReportFormat.JUNIT, UploadMode.FULL).setDefectParameters(defects).build(),
                 () -> List.of(file), "42", new PrintStream(log, true), false);
@@ -188,6 +189,10 @@ class NordanixAlmTest {
         assertEquals("again", reopened.getFieldValue("user-03"));
         assertEquals(1, find(EntityType.DEFECT, "severity", "2-Medium").size());
         assertTrue(log.toString().contains("re-opened"), log.toString());
+
+        resolveStatus = "";
+        uploadJUnit(CreatePolicy.REOPEN, ResolvePolicy.CLOSE, false);
+        assertEquals("Closed", client.read(AlmEntity.class, EntityType.DEFECT, closed).getFieldValue("status"));
     }
 
     @Test

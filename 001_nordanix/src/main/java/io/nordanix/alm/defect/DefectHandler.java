@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * After a test's run is made, creates, re-opens or closes the test's defect as the upload's
  * {@link DefectParameters} say. A defect is linked to the run it came from, so the next upload of
@@ -55,7 +57,7 @@ public class DefectHandler {
         boolean open = defect != null && !isClosed(defect);
         if (!failed) {
             if (open) {
-                update(defect, parameters.getResolveStatus(), parameters.getResolveFields());
+                update(defect, StringUtils.defaultIfEmpty(parameters.getResolveStatus(), CLOSED), parameters.getResolveFields());
                 log.println("Defect " + defect.getId() + " of test '" + testName + "' closed");
             }
         } else if (open) {

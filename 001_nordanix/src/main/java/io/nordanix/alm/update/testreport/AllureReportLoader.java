@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import io.nordanix.alm.i;
 import io.nordanix.alm.m;
+import io.nordanix.alm.rest.dto.Status;
 
 import java.nio.file.Path;
 import java.util.Date;
@@ -11,8 +12,8 @@ import java.util.List;
 
 /**
  * Reads an Allure result JSON: the test is a suite (inside a parent suite named by its "suite"
- * label) and each of its steps a case, or the test itself its only case where it has no steps;
- * attachments lie beside the JSON.
+ * label) and each of its steps a case, or the test itself its only case where it has no steps and
+ * its last where it failed outside them; attachments lie beside the JSON.
  */
 final class AllureReportLoader implements ReportGroupLoader {
 
@@ -24,7 +25,14 @@ final class AllureReportLoader implements ReportGroupLoader {
             suite.a(testCase(step, path));
         }
         if (!test.steps.isEmpty()) {
-            attach(test, suite.a().get(suite.a().size() - 1), path);
+            m own = testCase(test, path);
+            if (own.a_5() == Status.FAILED && suite.a().stream().noneMatch(step -> step.a_5() == Status.FAILED)) {
+                // the test failed outside its steps: it is their last case, its time already counted in theirs
+                own.setDuration(0);
+                suite.a(own);
+            } else {
+                attach(test, suite.a().get(suite.a().size() - 1), path);
+            }
         }
         return ReportLoaderSupport.group(test.labels.stream().filter(label -> "suite".equals(label.name))
                 .map(label -> label.value).findFirst().orElse(null), suite);

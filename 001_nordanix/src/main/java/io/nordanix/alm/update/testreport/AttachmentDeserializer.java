@@ -43,12 +43,13 @@ public class AttachmentDeserializer implements JsonDeserializer<Q> {
                 name = UUID.randomUUID() + extension;
             }
 
-            Path baseDirectory = tempDirectory.toAbsolutePath().normalize();
+            /* Each attachment gets a folder of its own, so attachments of the same name keep their own data */
+            Path baseDirectory = tempDirectory.resolve(UUID.randomUUID().toString()).toAbsolutePath().normalize();
             Path targetPath = baseDirectory.resolve(name).normalize();
             if (!targetPath.startsWith(baseDirectory) || targetPath.equals(baseDirectory)) {
                 throw new IllegalArgumentException("Attachment name does not denote a file in the temporary directory: " + name);
             }
-            File tmpFile = io.nordanix.alm.u.a_3(tempDirectory.resolve(name)).toFile();
+            File tmpFile = io.nordanix.alm.u.a_3(targetPath).toFile();
             try(Reader reader = new StringReader(data)) {
                 try(FileOutputStream fos = new FileOutputStream(tmpFile)) {
                     try(Base64OutputStream b64O = new Base64OutputStream(fos, false)) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import io.nordanix.alm.i;
 import io.nordanix.alm.m;
+import io.nordanix.alm.rest.dto.Status;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -11,9 +12,13 @@ import java.util.List;
 /**
  * Reads a Serenity JSON test outcome: the user story is a parent suite, the test a suite and each
  * top-level step a case whose message is the report of the step and its children; their
- * screenshots, beside the JSON, become attachments.
+ * screenshots, beside the JSON, become attachments. The test itself is its last case where it has no
+ * steps or failed outside them.
  */
 final class SerenityReportLoader implements ReportGroupLoader {
+
+    private static final List<String> PASSED = List.of("SUCCESS");
+    private static final List<String> FAILED = List.of("FAILURE", "ERROR", "COMPROMISED");
 
     @Override
     public ReportGroup load(Path path, w testReportFilter) {
@@ -23,12 +28,17 @@ final class SerenityReportLoader implements ReportGroupLoader {
             StepReportBuilder builder = new StepReportBuilder((AccessMarker) null);
             builder.appendStep(step, 0);
             m testCase = ReportLoaderSupport.testCase(step.getDescription(),
-                    ReportLoaderSupport.status(step.getResult(), List.of("SUCCESS"), List.of("FAILURE", "ERROR", "COMPROMISED")),
+                    ReportLoaderSupport.status(step.getResult(), PASSED, FAILED),
                     StepReportBuilder.getReport(builder).toString(), step.getStartTime(), 0);
             for (Screenshot screenshot : StepReportBuilder.getScreenshots(builder)) {
                 testCase.getAttachments().add(ReportLoaderSupport.attachment(path.resolveSibling(screenshot.getScreenshot()), null));
             }
             suite.a(testCase);
+        }
+        m own = ReportLoaderSupport.testCase(result.getTitle(), ReportLoaderSupport.status(result.getResult(), PASSED, FAILED),
+                result.getTestFailure() == null ? null : result.getTestFailure().getMessage(), result.getStartTime(), result.getDuration());
+        if (suite.a().isEmpty() || own.a_5() == Status.FAILED && suite.a().stream().noneMatch(step -> step.a_5() == Status.FAILED)) {
+            suite.a(own);
         }
         return ReportLoaderSupport.group(result.getUserStory() == null ? null : result.getUserStory().getStoryName(), suite);
     }

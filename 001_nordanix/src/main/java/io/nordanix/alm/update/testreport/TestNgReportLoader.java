@@ -10,7 +10,8 @@ import java.util.stream.Collectors;
 /**
  * Reads a TestNG XML report, configuration methods left out. Without steps a class is a suite and
  * each of its methods a case; with steps a class is a parent suite, each method a suite and each
- * line of its reporter output a case with the method's status, the last one with its exception's message.
+ * line of its reporter output (its name where it has none) a case with the method's status, the
+ * last one with its exception's message.
  */
 final class TestNgReportLoader implements ReportGroupLoader {
 
@@ -49,10 +50,11 @@ final class TestNgReportLoader implements ReportGroupLoader {
         }
         i methodSuite = new i(name);
         List<String> lines = method.getReportOutput();
-        if (lines != null) {
-            for (int n = 0; n < lines.size(); n++) {
-                methodSuite.a(ReportLoaderSupport.testCase(lines.get(n), status, n == lines.size() - 1 ? message : null, method.getStartedAt(), 0));
-            }
+        if (lines == null || lines.isEmpty()) {
+            lines = List.of(name);
+        }
+        for (int n = 0; n < lines.size(); n++) {
+            methodSuite.a(ReportLoaderSupport.testCase(lines.get(n), status, n == lines.size() - 1 ? message : null, method.getStartedAt(), 0));
         }
         suite.a(methodSuite);
     }

@@ -73,7 +73,7 @@ class ReportLoadersTest {
 
     @Test
     void readsTestNgSteps() throws Exception {
-        assertEquals("com.acme.LoginTest[login(alice, 1)[open page=PASSED, submit=PASSED], logout[click=FAILED, confirm=FAILED(expected true)], pending[]]",
+        assertEquals("com.acme.LoginTest[login(alice, 1)[open page=PASSED, submit=PASSED], logout[click=FAILED, confirm=FAILED(expected true)], pending[pending=NO_RUN]]",
                 tree(load(ReportFormat.TESTNG_STEPS, "testng.xml").b()));
     }
 
@@ -88,9 +88,10 @@ class ReportLoadersTest {
     @Test
     void readsCucumber() throws Exception {
         ReportGroup group = load(ReportFormat.CUCUMBER, "cucumber.json");
-        assertEquals("Login[Valid[Given a user=PASSED@note.txt, When it logs in=FAILED(boom), Then it sees home=NO_RUN]]", tree(group.b()));
+        assertEquals("Login[Valid[Given a user=PASSED@note.txt, When it logs in=FAILED(boom)@note.txt, Then it sees home=NO_RUN]]", tree(group.b()));
         List<m> steps = group.b().get(0).b().get(0).a();
         assertEquals("hello", Files.readString(steps.get(0).getAttachments().get(0).getData().toPath()));
+        assertEquals("world", Files.readString(steps.get(1).getAttachments().get(0).getData().toPath()));
         assertEquals(Date.from(Instant.parse("2024-03-01T10:15:30.002Z")), steps.get(1).a_8());
         assertEquals(2, steps.get(0).getDuration());
     }
@@ -112,6 +113,11 @@ class ReportLoadersTest {
         assertEquals(Date.from(Instant.parse("2024-03-01T09:15:30Z")), steps.get(0).a_8());
         String report = steps.get(1).getMessage();
         assertTrue(report.startsWith("Submit") && report.contains("FAILURE") && report.contains("denied") && report.contains("Type name"), report);
+        Path failedOutsideItsSteps = Files.writeString(Files.createTempDirectory("serenity").resolve("pay.json"), "{\"title\": \"Pay\","
+                + " \"result\": \"ERROR\", \"testFailureCause\": {\"message\": \"no receipt\"}, \"testSteps\": [{\"description\": \"pay\", \"result\": \"SUCCESS\"}]}");
+        steps = ReportFormat.SERENITY.getLoader().load(failedOutsideItsSteps, null).b().get(0).a();
+        assertEquals("[pay=PASSED, Pay=FAILED]", steps.stream().map(s -> s.getName() + "=" + s.a_5()).toList().toString());
+        assertEquals("no receipt", steps.get(1).getMessage());
     }
 
     @Test
@@ -122,6 +128,9 @@ class ReportLoadersTest {
         assertEquals(100, first(group).getDuration());
         assertEquals("image/png", first(group).getAttachments().get(0).getMimeType());
         assertEquals("Ping[Ping=PASSED]", tree(load(ReportFormat.ALLURE, "2-result.json").b()));
+        Path failedOutsideItsSteps = Files.writeString(Files.createTempDirectory("allure").resolve("3-result.json"), "{\"name\": \"Pay\","
+                + " \"status\": \"failed\", \"statusDetails\": {\"message\": \"no receipt\"}, \"steps\": [{\"name\": \"pay\", \"status\": \"passed\"}]}");
+        assertEquals("Pay[pay=PASSED, Pay=FAILED(no receipt)]", tree(ReportFormat.ALLURE.getLoader().load(failedOutsideItsSteps, null).b()));
     }
 
     @Test
