@@ -57,7 +57,7 @@ public class DefectHandler {
         boolean open = defect != null && !isClosed(defect);
         if (!failed) {
             if (open) {
-                update(defect, StringUtils.defaultIfEmpty(parameters.getResolveStatus(), CLOSED), parameters.getResolveFields());
+                update(defect, closedStatus(), parameters.getResolveFields());
                 log.println("Defect " + defect.getId() + " of test '" + testName + "' closed");
             }
         } else if (open) {
@@ -81,9 +81,13 @@ public class DefectHandler {
         }
     }
 
+    /** The status of a closed defect: the resolve status, {@value #CLOSED} where that is empty. */
+    private String closedStatus() {
+        return StringUtils.defaultIfEmpty(parameters.getResolveStatus(), CLOSED);
+    }
+
     private boolean isClosed(AlmEntity defect) {
-        String closed = parameters.getResolveStatus() == null || parameters.getResolveStatus().isEmpty() ? CLOSED : parameters.getResolveStatus();
-        return closed.equalsIgnoreCase(defect.getFieldValue(STATUS));
+        return closedStatus().equalsIgnoreCase(defect.getFieldValue(STATUS));
     }
 
     /** The newest defect linked to a run of the test, or null. */

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 
 import io.nordanix.alm.i;
 import io.nordanix.alm.m;
-import io.nordanix.alm.rest.dto.Status;
 
 import java.nio.file.Path;
 import java.util.Date;
@@ -26,12 +25,12 @@ final class AllureReportLoader implements ReportGroupLoader {
         }
         if (!test.steps.isEmpty()) {
             m own = testCase(test, path);
-            if (own.a_5() == Status.FAILED && suite.a().stream().noneMatch(step -> step.a_5() == Status.FAILED)) {
+            if (ReportLoaderSupport.failedOutsideItsSteps(own, suite)) {
                 // the test failed outside its steps: it is their last case, its time already counted in theirs
                 own.setDuration(0);
                 suite.a(own);
             } else {
-                attach(test, suite.a().get(suite.a().size() - 1), path);
+                suite.a().get(suite.a().size() - 1).getAttachments().addAll(own.getAttachments());
             }
         }
         return ReportLoaderSupport.group(test.labels.stream().filter(label -> "suite".equals(label.name))

@@ -73,6 +73,11 @@ final class ReportLoaderSupport {
         return testCase;
     }
 
+    /** Whether the test failed while none of the suite's cases, its steps, did. */
+    static boolean failedOutsideItsSteps(m test, i suite) {
+        return test.a_5() == Status.FAILED && suite.a().stream().noneMatch(step -> step.a_5() == Status.FAILED);
+    }
+
     /** A group of the suite, inside a parent suite of the given name unless that is null. */
     static ReportGroup group(String parentName, i suite) {
         ReportGroup group = new ReportGroup();

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 
 import io.nordanix.alm.i;
 import io.nordanix.alm.m;
-import io.nordanix.alm.rest.dto.Status;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -37,7 +36,7 @@ final class SerenityReportLoader implements ReportGroupLoader {
         }
         m own = ReportLoaderSupport.testCase(result.getTitle(), ReportLoaderSupport.status(result.getResult(), PASSED, FAILED),
                 result.getTestFailure() == null ? null : result.getTestFailure().getMessage(), result.getStartTime(), result.getDuration());
-        if (suite.a().isEmpty() || own.a_5() == Status.FAILED && suite.a().stream().noneMatch(step -> step.a_5() == Status.FAILED)) {
+        if (suite.a().isEmpty() || ReportLoaderSupport.failedOutsideItsSteps(own, suite)) {
             suite.a(own);
         }
         return ReportLoaderSupport.group(result.getUserStory() == null ? null : result.getUserStory().getStoryName(), suite);
