@@ -14,11 +14,11 @@ import jakarta.xml.bind.JAXBContext;
 import jakarta.xml.bind.JAXBException;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.StringWriter;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
@@ -38,9 +38,9 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.protocol.HttpClientContext;
 import org.apache.http.client.utils.URIBuilder;
-import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.FileEntity;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -52,6 +52,9 @@ import org.apache.http.util.EntityUtils;
 public class AlmRestClient implements Closeable {
 
     private static final JAXBContext JAXB = createJaxbContext();
+
+    /** What XML 1.0 cannot hold, such as the control characters of coloured console output in a failure message. */
+    private static final String NOT_IN_XML = "[^\\x09\\x0A\\x0D\\x20-\\uD7FF\\uE000-\\uFFFD\\x{10000}-\\x{10FFFF}]";
 
     private static final EntityWrapperFactory WRAPPERS = new EntityWrapperFactory() {
         @Override
@@ -163,13 +166,15 @@ public class AlmRestClient implements Closeable {
     }
 
     private Entity sendEntity(HttpEntityEnclosingRequestBase request, Entity entity) {
-        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        StringWriter xml = new StringWriter();
         try {
             JAXB.createMarshaller().marshal(entity, xml);
         } catch (JAXBException e) {
             throw new IllegalArgumentException(e);
         }
-        request.setEntity(new ByteArrayEntity(xml.toByteArray(), ContentType.APPLICATION_XML));
+        // Sent in UTF-8, as the XML declaration says, without the characters that XML cannot hold
+        request.setEntity(new StringEntity(xml.toString().replaceAll(NOT_IN_XML, ""),
+                ContentType.APPLICATION_XML.withCharset(StandardCharsets.UTF_8)));
         return (Entity) fromXml(send(request));
     }
 

@@ -81,9 +81,12 @@ class AlmRestClientTest {
     void updatesARunsStatus() {
         Run run = createRun(1);
         run.setStatus(Status.PASSED);
+        run.addField("comments", "expected \u001b[32mgreen\u001b[0m");
         client.update(run);
 
-        assertEquals(Status.PASSED, client.read(Run.class, EntityType.RUN, run.getId()).getStatus());
+        Run read = client.read(Run.class, EntityType.RUN, run.getId());
+        assertEquals(Status.PASSED, read.getStatus());
+        assertEquals("expected [32mgreen[0m", read.getFieldValue("comments"));
     }
 
     @Test

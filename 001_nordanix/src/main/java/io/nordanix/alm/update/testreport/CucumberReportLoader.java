@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Reads a Cucumber JSON report: a feature is a parent suite, each scenario (backgrounds left out)
- * a suite and each of its steps a case; embeddings become attachments in a temporary folder.
+ * a suite and each of its steps a case; embeddings become attachments in a temporary folder. An
+ * ambiguous, undefined or pending step fails, as it fails a strict Cucumber run.
  */
 final class CucumberReportLoader implements ReportGroupLoader {
 
@@ -45,7 +46,7 @@ final class CucumberReportLoader implements ReportGroupLoader {
                 for (Step step : element.steps) {
                     long duration = step.result.duration / 1_000_000;
                     m testCase = ReportLoaderSupport.testCase(step.keyword.trim() + " " + step.name,
-                            ReportLoaderSupport.status(step.result.status, List.of("passed"), List.of("failed")),
+                            ReportLoaderSupport.status(step.result.status, List.of("passed"), List.of("failed", "ambiguous", "undefined", "pending")),
                             step.result.errorMessage,
                             element.startTimestamp == null ? null : Date.from(element.startTimestamp.plusMillis(offset)), duration);
                     testCase.getAttachments().addAll(step.embeddings);

@@ -28,7 +28,7 @@ final class SerenityReportLoader implements ReportGroupLoader {
             builder.appendStep(step, 0);
             m testCase = ReportLoaderSupport.testCase(step.getDescription(),
                     ReportLoaderSupport.status(step.getResult(), PASSED, FAILED),
-                    StepReportBuilder.getReport(builder).toString(), step.getStartTime(), 0);
+                    StepReportBuilder.getReport(builder).toString(), step.getStartTime(), step.getDuration());
             for (Screenshot screenshot : StepReportBuilder.getScreenshots(builder)) {
                 testCase.getAttachments().add(ReportLoaderSupport.attachment(path.resolveSibling(screenshot.getScreenshot()), null));
             }

@@ -25,6 +25,9 @@ public class TestStep {
     @JsonAdapter(IsoDateDeserializer.class)
     private Date startTime;
 
+    /** Duration in milliseconds. */
+    private long duration;
+
     /**
      * Hierarchical steps (sub-steps, nested actions).
      */

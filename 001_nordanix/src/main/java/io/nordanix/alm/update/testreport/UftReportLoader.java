@@ -4,7 +4,9 @@ import io.nordanix.alm.i;
 import io.nordanix.alm.m;
 
 import java.nio.file.Path;
-import java.time.OffsetDateTime;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.List;
@@ -13,7 +15,9 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reads a UFT XML report: each top node is a parent suite; beneath it, each node holding step
- * nodes is a suite whose cases are those steps and the steps nested in them.
+ * nodes (any node but a test run, iteration, action or context: steps, checkpoints, reported
+ * events) is a suite whose cases are those steps and the steps nested in them. A start time
+ * without an offset, as UFT writes it, is local time.
  */
 final class UftReportLoader implements ReportGroupLoader {
 
@@ -54,7 +58,8 @@ final class UftReportLoader implements ReportGroupLoader {
                 ReportLoaderSupport.status(data.getResult(), List.of("Passed", "Done", "Information", "Warning"),
                         List.of("Failed", "Error")),
                 StringUtils.defaultIfBlank(data.getErrorText(), data.getDescription()),
-                StringUtils.isBlank(data.getStartTime()) ? null : Date.from(OffsetDateTime.parse(data.getStartTime().trim()).toInstant()),
+                StringUtils.isBlank(data.getStartTime()) ? null : Date.from(Instant.from(DateTimeFormatter.ISO_DATE_TIME
+                        .withZone(ZoneId.systemDefault()).parse(data.getStartTime().trim().replace(' ', 'T')))),
                 (long) (data.getDuration() * 1000));
         if (data.getCustomImageData() != null && data.getCustomImageData().getStepCustomImagePath() != null) {
             step.getAttachments().add(ReportLoaderSupport.attachment(
@@ -65,6 +70,6 @@ final class UftReportLoader implements ReportGroupLoader {
     }
 
     private boolean isStep(ReportNode node) {
-        return "Step".equalsIgnoreCase(node.getType());
+        return !StringUtils.equalsAnyIgnoreCase(node.getType(), "testrun", "iteration", "action", "context");
     }
 }

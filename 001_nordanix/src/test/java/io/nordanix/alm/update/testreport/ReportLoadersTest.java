@@ -11,6 +11,8 @@ import io.nordanix.alm.m;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Stream;
@@ -75,13 +77,14 @@ class ReportLoadersTest {
     void readsTestNgSteps() throws Exception {
         assertEquals("com.acme.LoginTest[login(alice, 1)[open page=PASSED, submit=PASSED], logout[click=FAILED, confirm=FAILED(expected true)], pending[pending=NO_RUN]]",
                 tree(load(ReportFormat.TESTNG_STEPS, "testng.xml").b()));
+        assertEquals(30, load(ReportFormat.TESTNG_STEPS, "testng.xml").b().get(0).b().get(0).a().stream().mapToLong(m::getDuration).sum());
     }
 
     @Test
     void readsUft() throws Exception {
         ReportGroup group = load(ReportFormat.UFT, "uft.xml");
         assertEquals("GUITest1[Action1[Login=PASSED(log in)@shot.png, Edit.Set=NO_RUN, Check=FAILED(not found)]]", tree(group.b()));
-        assertEquals(Date.from(Instant.parse("2024-03-01T09:15:30Z")), first(group).a_8());
+        assertEquals(Date.from(LocalDateTime.parse("2024-03-01T10:15:30").atZone(ZoneId.systemDefault()).toInstant()), first(group).a_8());
         assertEquals(2000, first(group).getDuration());
     }
 
@@ -94,6 +97,9 @@ class ReportLoadersTest {
         assertEquals("world", Files.readString(steps.get(1).getAttachments().get(0).getData().toPath()));
         assertEquals(Date.from(Instant.parse("2024-03-01T10:15:30.002Z")), steps.get(1).a_8());
         assertEquals(2, steps.get(0).getDuration());
+        Path undefined = Files.writeString(Files.createTempDirectory("cucumber").resolve("pay.json"), "[{\"name\": \"Pay\", \"elements\": [{\"name\": \"Card\","
+                + " \"type\": \"scenario\", \"steps\": [{\"keyword\": \"When \", \"name\": \"it pays\", \"result\": {\"status\": \"undefined\"}}]}]}]");
+        assertEquals("Pay[Card[When it pays=FAILED]]", tree(ReportFormat.CUCUMBER.getLoader().load(undefined, null).b()));
     }
 
     @Test
@@ -111,6 +117,7 @@ class ReportLoadersTest {
         assertEquals("[Open page=PASSED, Submit=FAILED, Log out=NO_RUN]", steps.stream().map(s -> s.getName() + "=" + s.a_5()).toList().toString());
         assertEquals("shot.png", steps.get(0).getAttachments().get(0).getName());
         assertEquals(Date.from(Instant.parse("2024-03-01T09:15:30Z")), steps.get(0).a_8());
+        assertEquals(30, steps.stream().mapToLong(m::getDuration).sum());
         String report = steps.get(1).getMessage();
         assertTrue(report.startsWith("Submit") && report.contains("FAILURE") && report.contains("denied") && report.contains("Type name"), report);
         Path failedOutsideItsSteps = Files.writeString(Files.createTempDirectory("serenity").resolve("pay.json"), "{\"title\": \"Pay\","
