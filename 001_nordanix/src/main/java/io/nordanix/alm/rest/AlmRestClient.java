@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -54,7 +55,7 @@ public class AlmRestClient implements Closeable {
     private static final JAXBContext JAXB = createJaxbContext();
 
     /** What XML 1.0 cannot hold, such as the control characters of coloured console output in a failure message. */
-    private static final String NOT_IN_XML = "[^\\x09\\x0A\\x0D\\x20-\\uD7FF\\uE000-\\uFFFD\\x{10000}-\\x{10FFFF}]";
+    private static final Pattern NOT_IN_XML = Pattern.compile("[^\\x09\\x0A\\x0D\\x20-\\uD7FF\\uE000-\\uFFFD\\x{10000}-\\x{10FFFF}]");
 
     private static final EntityWrapperFactory WRAPPERS = new EntityWrapperFactory() {
         @Override
@@ -173,7 +174,7 @@ public class AlmRestClient implements Closeable {
             throw new IllegalArgumentException(e);
         }
         // Sent in UTF-8, as the XML declaration says, without the characters that XML cannot hold
-        request.setEntity(new StringEntity(xml.toString().replaceAll(NOT_IN_XML, ""),
+        request.setEntity(new StringEntity(NOT_IN_XML.matcher(xml.toString()).replaceAll(""),
                 ContentType.APPLICATION_XML.withCharset(StandardCharsets.UTF_8)));
         return (Entity) fromXml(send(request));
     }
