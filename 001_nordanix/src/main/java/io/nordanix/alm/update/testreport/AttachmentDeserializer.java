@@ -35,7 +35,7 @@ public class AttachmentDeserializer implements JsonDeserializer<Q> {
             String data = json.getAsJsonObject().get(STRINGS[1]).getAsString();
             JsonElement jsonElement = json.getAsJsonObject().get(STRINGS[2]);
             String name;
-            if(jsonElement != null && jsonElement.isJsonPrimitive()) {
+            if(jsonElement != null && jsonElement.isJsonPrimitive() && !jsonElement.getAsString().isEmpty()) {
                 name = jsonElement.getAsString();
             } else {
                 MimeType type = MimeTypes.getDefaultMimeTypes().getRegisteredMimeType(mimeType);

@@ -23,7 +23,9 @@ final class NUnitReportLoader implements ReportGroupLoader {
 
     private void add(NUnitTestSuite testSuite, k parent, Path path) {
         String fullName = testSuite.getFullName();
-        i suite = new i(fullName.substring(Math.max(fullName.lastIndexOf('/'), fullName.lastIndexOf('\\')) + 1));
+        // An assembly's or a project's full name is its file's path; a fixture's arguments may hold slashes too
+        i suite = new i("Assembly".equals(testSuite.getType()) || "Project".equals(testSuite.getType())
+                ? fullName.substring(Math.max(fullName.lastIndexOf('/'), fullName.lastIndexOf('\\')) + 1) : fullName);
         if ("TestFixture".equals(testSuite.getType()) || !testSuite.getTestCases().isEmpty()) {
             addCases(testSuite, suite, path);
         } else {

@@ -60,7 +60,7 @@ class ReportLoadersTest {
     void readsNUnit() throws Exception {
         ReportGroup group = load(ReportFormat.NUNIT, "nunit.xml");
         assertEquals("Acme.Tests.dll[Acme[Acme.CalcTests[Add=PASSED@shot.png, Divide=FAILED(Expected 2\nat Acme.CalcTests.Divide()),"
-                + " Later=NO_RUN(not yet), Sum(1,2)=PASSED]]]", tree(group.b()));
+                + " Later=NO_RUN(not yet), Sum(1,2)=PASSED], Acme.UrlTests(\"http://a/b\")[Get=PASSED]]]", tree(group.b()));
         assertEquals(Date.from(Instant.parse("2024-03-01T10:15:30Z")), first(group).a_8());
         assertEquals(500, first(group).getDuration());
     }
@@ -98,8 +98,9 @@ class ReportLoadersTest {
         assertEquals(Date.from(Instant.parse("2024-03-01T10:15:30.002Z")), steps.get(1).a_8());
         assertEquals(2, steps.get(0).getDuration());
         Path undefined = Files.writeString(Files.createTempDirectory("cucumber").resolve("pay.json"), "[{\"name\": \"Pay\", \"elements\": [{\"name\": \"Card\","
-                + " \"type\": \"scenario\", \"steps\": [{\"keyword\": \"When \", \"name\": \"it pays\", \"result\": {\"status\": \"undefined\"}}]}]}]");
-        assertEquals("Pay[Card[When it pays=FAILED]]", tree(ReportFormat.CUCUMBER.getLoader().load(undefined, null).b()));
+                + " \"type\": \"scenario\", \"steps\": [{\"keyword\": \"When \", \"name\": \"it pays\", \"result\": {\"status\": \"undefined\"},"
+                + " \"embeddings\": [{\"mime_type\": \"image/png\", \"data\": \"aGk=\", \"name\": \"\"}]}]}]}]");
+        assertTrue(tree(ReportFormat.CUCUMBER.getLoader().load(undefined, null).b()).matches("Pay\\[Card\\[When it pays=FAILED@.+\\.png]]"));
     }
 
     @Test
