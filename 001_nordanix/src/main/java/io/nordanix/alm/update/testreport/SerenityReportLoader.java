@@ -36,7 +36,11 @@ final class SerenityReportLoader implements ReportGroupLoader {
         }
         m own = ReportLoaderSupport.testCase(result.getTitle(), ReportLoaderSupport.status(result.getResult(), PASSED, FAILED),
                 result.getTestFailure() == null ? null : result.getTestFailure().getMessage(), result.getStartTime(), result.getDuration());
-        if (suite.a().isEmpty() || ReportLoaderSupport.failedOutsideItsSteps(own, suite)) {
+        if (suite.a().isEmpty()) {
+            suite.a(own);
+        } else if (ReportLoaderSupport.failedOutsideItsSteps(own, suite)) {
+            // the test failed outside its steps: it is their last case, its time already counted in theirs
+            own.setDuration(0);
             suite.a(own);
         }
         return ReportLoaderSupport.group(result.getUserStory() == null ? null : result.getUserStory().getStoryName(), suite);

@@ -122,9 +122,11 @@ class ReportLoadersTest {
         String report = steps.get(1).getMessage();
         assertTrue(report.startsWith("Submit") && report.contains("FAILURE") && report.contains("denied") && report.contains("Type name"), report);
         Path failedOutsideItsSteps = Files.writeString(Files.createTempDirectory("serenity").resolve("pay.json"), "{\"title\": \"Pay\","
-                + " \"result\": \"ERROR\", \"testFailureCause\": {\"message\": \"no receipt\"}, \"testSteps\": [{\"description\": \"pay\", \"result\": \"SUCCESS\"}]}");
+                + " \"result\": \"ERROR\", \"duration\": 30, \"testFailureCause\": {\"message\": \"no receipt\"},"
+                + " \"testSteps\": [{\"description\": \"pay\", \"result\": \"SUCCESS\", \"duration\": 30}]}");
         steps = ReportFormat.SERENITY.getLoader().load(failedOutsideItsSteps, null).b().get(0).a();
         assertEquals("[pay=PASSED, Pay=FAILED]", steps.stream().map(s -> s.getName() + "=" + s.a_5()).toList().toString());
+        assertEquals(30, steps.stream().mapToLong(m::getDuration).sum());
         assertEquals("no receipt", steps.get(1).getMessage());
     }
 

@@ -4,6 +4,7 @@ import hudson.util.Secret;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang3.StringUtils;
 import org.kohsuke.stapler.DataBoundConstructor;
 
 /**
@@ -20,8 +21,9 @@ public class AlmServerConfig implements Serializable {
 
     @DataBoundConstructor
     public AlmServerConfig(final String name, final String url, final String userName, final String password) {
-        this.name = name;
-        this.url = url;
+        // Trimmed as the job trims the server name that it picks, so the two match
+        this.name = StringUtils.trim(name);
+        this.url = StringUtils.trim(url);
         this.userName = userName;
         this.password = Secret.fromString(password);
     }

@@ -52,7 +52,7 @@ class TestResultsPublisherTest {
     @BeforeEach
     void setUp() {
         final GlobalConfig config = new GlobalConfig();
-        config.setAlmServers(List.of(new AlmServerConfig("alm", "http://localhost:8080/qcbin", "admin", "secret")));
+        config.setAlmServers(List.of(new AlmServerConfig("alm ", "http://localhost:8080/qcbin ", "admin", "secret")));
         config.setLicenseContent("licence");
         GlobalConfiguration.register(config);
         publisher.setAlmServerName("alm");
@@ -118,6 +118,7 @@ class TestResultsPublisherTest {
         publisher.setExporterFactory(() -> exporter);
         perform(new VirtualChannel());
 
+        assertEquals("http://localhost:8080/qcbin", connection.getUrl());
         assertEquals("42-user", connection.getUserName());
         assertEquals("pw", connection.getPassword());
         assertEquals("d", connection.getDomain());
