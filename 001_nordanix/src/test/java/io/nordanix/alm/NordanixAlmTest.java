@@ -43,6 +43,7 @@ class NordanixAlmTest {
     private AlmRestClient client;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private String resolveStatus = "Closed";
+    private String reopenStatus = "Reopen";
 
     @BeforeEach
     void start() throws Exception {
@@ -150,7 +151,7 @@ class NordanixAlmTest {
         DefectParameters defects = new DefectParameters(create, resolve);
         defects.setCreateStatus("New");
         defects.setSeverity("2-Medium");
-        defects.setReopenStatus("Reopen");
+        defects.setReopenStatus(reopenStatus);
         defects.setResolveStatus(resolveStatus);
         defects.setReopenFields(Map.of("user-03", "again"));
         NordanixAlm.get().uploadReports(connection, parameters(ReportFormat.JUNIT, UploadMode.FULL).setDefectParameters(defects).build(),
@@ -193,6 +194,12 @@ class NordanixAlmTest {
         resolveStatus = "";
         uploadJUnit(CreatePolicy.REOPEN, ResolvePolicy.CLOSE, false);
         assertEquals("Closed", client.read(AlmEntity.class, EntityType.DEFECT, closed).getFieldValue("status"));
+
+        // closed in ALM while the job resolves as Fixed, and re-opened with no re-open status set
+        resolveStatus = "Fixed";
+        reopenStatus = "";
+        uploadJUnit(CreatePolicy.REOPEN, ResolvePolicy.CLOSE, true);
+        assertEquals("Reopen", client.read(AlmEntity.class, EntityType.DEFECT, closed).getFieldValue("status"));
     }
 
     @Test

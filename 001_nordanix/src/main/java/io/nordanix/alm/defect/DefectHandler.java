@@ -27,6 +27,7 @@ public class DefectHandler {
 
     private static final String STATUS = "status";
     private static final String CLOSED = "Closed";
+    private static final String REOPEN = "Reopen";
 
     private final AlmRestClient client;
     private final DefectParameters parameters;
@@ -63,7 +64,7 @@ public class DefectHandler {
         } else if (open) {
             log.println("Defect " + defect.getId() + " of test '" + testName + "' is still open");
         } else if (defect != null && createPolicy == CreatePolicy.REOPEN) {
-            update(defect, parameters.getReopenStatus(), parameters.getReopenFields());
+            update(defect, StringUtils.defaultIfEmpty(parameters.getReopenStatus(), REOPEN), parameters.getReopenFields());
             link(defect, run);
             log.println("Defect " + defect.getId() + " of test '" + testName + "' re-opened");
         } else {
@@ -86,8 +87,9 @@ public class DefectHandler {
         return StringUtils.defaultIfEmpty(parameters.getResolveStatus(), CLOSED);
     }
 
+    /** Whether the defect is closed: in the closed status, or in ALM's {@value #CLOSED}, as someone may have closed it. */
     private boolean isClosed(AlmEntity defect) {
-        return closedStatus().equalsIgnoreCase(defect.getFieldValue(STATUS));
+        return closedStatus().equalsIgnoreCase(defect.getFieldValue(STATUS)) || CLOSED.equalsIgnoreCase(defect.getFieldValue(STATUS));
     }
 
     /** The newest defect linked to a run of the test, or null. */

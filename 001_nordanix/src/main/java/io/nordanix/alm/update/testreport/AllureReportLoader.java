@@ -11,17 +11,23 @@ import java.util.List;
 
 /**
  * Reads an Allure result JSON: the test is a suite (inside a parent suite named by its "suite"
- * label) and each of its steps a case, or the test itself its only case where it has no steps and
- * its last where it failed outside them; attachments lie beside the JSON.
+ * label) and each of its steps a case, with the attachments of the steps beneath it, or the test
+ * itself its only case where it has no steps and its last where it failed outside them; attachments
+ * lie beside the JSON. Other files of the results folder (containers, attachments) hold no test.
  */
 final class AllureReportLoader implements ReportGroupLoader {
 
     @Override
     public ReportGroup load(Path path, w testReportFilter) {
+        if (!path.getFileName().toString().endsWith("-result.json")) {
+            return new ReportGroup();
+        }
         Item test = ReportLoaderSupport.readJson(path, new Gson(), Item.class);
         i suite = new i(test.name);
         for (Item step : test.steps.isEmpty() ? List.of(test) : test.steps) {
-            suite.a(testCase(step, path));
+            m testCase = testCase(step, path);
+            step.steps.forEach(subStep -> attachAll(subStep, testCase, path));
+            suite.a(testCase);
         }
         if (!test.steps.isEmpty()) {
             m own = testCase(test, path);
@@ -49,6 +55,12 @@ final class AllureReportLoader implements ReportGroupLoader {
     private void attach(Item item, m testCase, Path path) {
         item.attachments.forEach(attachment -> testCase.getAttachments()
                 .add(ReportLoaderSupport.attachment(path.resolveSibling(attachment.source), attachment.type)));
+    }
+
+    /** Attaches the files of a sub-step and of the steps beneath it to the case of its step. */
+    private void attachAll(Item subStep, m testCase, Path path) {
+        attach(subStep, testCase, path);
+        subStep.steps.forEach(deeper -> attachAll(deeper, testCase, path));
     }
 
     /** A test or a step. */

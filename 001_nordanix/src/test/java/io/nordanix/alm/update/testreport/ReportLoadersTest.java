@@ -133,7 +133,7 @@ class ReportLoadersTest {
     @Test
     void readsAllure() throws Exception {
         ReportGroup group = load(ReportFormat.ALLURE, "1-result.json");
-        assertEquals("Auth[Login[open=PASSED@shot.png, submit=FAILED(denied\nat Login), later=NO_RUN@shot.png]]", tree(group.b()));
+        assertEquals("Auth[Login[open=PASSED@shot.png, submit=FAILED(denied\nat Login)@shot.png, later=NO_RUN@shot.png]]", tree(group.b()));
         assertEquals(new Date(1709288130000L), first(group).a_8());
         assertEquals(100, first(group).getDuration());
         assertEquals("image/png", first(group).getAttachments().get(0).getMimeType());
@@ -141,6 +141,8 @@ class ReportLoadersTest {
         Path failedOutsideItsSteps = Files.writeString(Files.createTempDirectory("allure").resolve("3-result.json"), "{\"name\": \"Pay\","
                 + " \"status\": \"failed\", \"statusDetails\": {\"message\": \"no receipt\"}, \"steps\": [{\"name\": \"pay\", \"status\": \"passed\"}]}");
         assertEquals("Pay[pay=PASSED, Pay=FAILED(no receipt)]", tree(ReportFormat.ALLURE.getLoader().load(failedOutsideItsSteps, null).b()));
+        Path container = Files.writeString(failedOutsideItsSteps.resolveSibling("4-container.json"), "{\"name\": \"Pay\", \"children\": [\"3\"]}");
+        assertTrue(ReportFormat.ALLURE.getLoader().load(container, null).b().isEmpty());
     }
 
     @Test
