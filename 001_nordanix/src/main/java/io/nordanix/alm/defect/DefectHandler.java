@@ -89,7 +89,8 @@ public class DefectHandler {
 
     /** Whether the defect is closed: in the closed status, or in ALM's {@value #CLOSED}, as someone may have closed it. */
     private boolean isClosed(AlmEntity defect) {
-        return closedStatus().equalsIgnoreCase(defect.getFieldValue(STATUS)) || CLOSED.equalsIgnoreCase(defect.getFieldValue(STATUS));
+        String status = defect.getFieldValue(STATUS);
+        return closedStatus().equalsIgnoreCase(status) || CLOSED.equalsIgnoreCase(status);
     }
 
     /** The newest defect linked to a run of the test, or null. */

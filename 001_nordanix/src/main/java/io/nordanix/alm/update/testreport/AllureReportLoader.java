@@ -31,11 +31,7 @@ final class AllureReportLoader implements ReportGroupLoader {
         }
         if (!test.steps.isEmpty()) {
             m own = testCase(test, path);
-            if (ReportLoaderSupport.failedOutsideItsSteps(own, suite)) {
-                // the test failed outside its steps: it is their last case, its time already counted in theirs
-                own.setDuration(0);
-                suite.a(own);
-            } else {
+            if (!ReportLoaderSupport.addIfFailedOutsideItsSteps(own, suite)) {
                 suite.a().get(suite.a().size() - 1).getAttachments().addAll(own.getAttachments());
             }
         }

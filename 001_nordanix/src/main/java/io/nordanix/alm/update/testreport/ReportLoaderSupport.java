@@ -73,9 +73,19 @@ final class ReportLoaderSupport {
         return testCase;
     }
 
-    /** Whether the test failed while none of the suite's cases, its steps, did. */
-    static boolean failedOutsideItsSteps(m test, i suite) {
-        return test.a_5() == Status.FAILED && suite.a().stream().noneMatch(step -> step.a_5() == Status.FAILED);
+    /**
+     * Where the test failed while none of the suite's cases, its steps, did, adds it as their last
+     * case, its time already counted in theirs.
+     *
+     * @return whether it added the test
+     */
+    static boolean addIfFailedOutsideItsSteps(m test, i suite) {
+        if (test.a_5() != Status.FAILED || suite.a().stream().anyMatch(step -> step.a_5() == Status.FAILED)) {
+            return false;
+        }
+        test.setDuration(0);
+        suite.a(test);
+        return true;
     }
 
     /** A group of the suite, inside a parent suite of the given name unless that is null. */

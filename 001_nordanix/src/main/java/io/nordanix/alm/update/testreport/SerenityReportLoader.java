@@ -38,10 +38,8 @@ final class SerenityReportLoader implements ReportGroupLoader {
                 result.getTestFailure() == null ? null : result.getTestFailure().getMessage(), result.getStartTime(), result.getDuration());
         if (suite.a().isEmpty()) {
             suite.a(own);
-        } else if (ReportLoaderSupport.failedOutsideItsSteps(own, suite)) {
-            // the test failed outside its steps: it is their last case, its time already counted in theirs
-            own.setDuration(0);
-            suite.a(own);
+        } else {
+            ReportLoaderSupport.addIfFailedOutsideItsSteps(own, suite);
         }
         return ReportLoaderSupport.group(result.getUserStory() == null ? null : result.getUserStory().getStoryName(), suite);
     }
