@@ -1,12 +1,12 @@
 package io.nordanix.alm.defect;
 
+import io.nordanix.alm.rest.AlmDateFormat;
 import io.nordanix.alm.rest.AlmRestClient;
 import io.nordanix.alm.rest.dto.AbstractEntityWrapper;
 import io.nordanix.alm.rest.dto.AlmEntity;
 import io.nordanix.alm.rest.dto.EntityType;
 import io.nordanix.alm.rest.dto.Run;
 import io.nordanix.alm.rest.dto.Status;
-import io.nordanix.alm.rest.y;
 import io.nordanix.alm.update.testreport.DefectParameters;
 
 import java.io.PrintStream;
@@ -74,7 +74,7 @@ public class DefectHandler {
             created.addField(STATUS, parameters.getCreateStatus());
             created.addField("severity", parameters.getSeverity());
             created.addField("detected-by", userName);
-            created.addField("creation-time", y.a(LocalDate.now()));
+            created.addField("creation-time", AlmDateFormat.format(LocalDate.now()));
             created.addFields(parameters.getCreateFields());
             created = client.create(created);
             link(created, run);

@@ -69,7 +69,7 @@ public class ProxyUtil {
             CloseableHttpClient httpClient = httpClientBuilder.build();
 
             if (counter != 0)
-            	AbstractEntityWrapper.b++;
+            	AbstractEntityWrapper.httpClientCount++;
 
             return httpClient;
 

@@ -15,7 +15,7 @@ public abstract class AbstractEntityWrapper implements EntityWrapper {
     public static final String NAME = "name";
 
     /** Counts the HTTP clients built while {@code ProxyUtil.counter} is set. */
-    public static int b;
+    public static int httpClientCount;
 
     private final Entity entity;
 

@@ -1,6 +1,6 @@
 package io.nordanix.alm.rest.dto;
 
-import io.nordanix.alm.rest.y;
+import io.nordanix.alm.rest.AlmDateFormat;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
@@ -143,7 +143,7 @@ public class Entity {
             return null;
         }
         try {
-            return y.a(value);
+            return AlmDateFormat.parseDate(value);
         } catch (NumberFormatException e) {
             throw new IllegalArgumentException(MESSAGES[1] + value + MESSAGES[2] + fieldName + "", e);
         }
@@ -155,7 +155,7 @@ public class Entity {
             return null;
         }
         try {
-            return y.a_3(value);
+            return AlmDateFormat.parseDateTime(value);
         } catch (NumberFormatException e) {
             throw new IllegalArgumentException(MESSAGES[1] + value + MESSAGES[5] + fieldName + "", e);
         }
@@ -167,7 +167,7 @@ public class Entity {
             return null;
         }
         try {
-            return y.a_4(value);
+            return AlmDateFormat.parseTime(value);
         } catch (NumberFormatException e) {
             throw new IllegalArgumentException(MESSAGES[1] + value + MESSAGES[3] + fieldName + "", e);
         }

@@ -1,6 +1,6 @@
 package io.nordanix.alm.rest.dto;
 
-import io.nordanix.alm.rest.y;
+import io.nordanix.alm.rest.AlmDateFormat;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -131,7 +131,7 @@ public class Run extends AbstractEntityWrapper {
      * @param executionDate LocalDate object representing the execution date.
      */
     public void setExecutionDate(final LocalDate executionDate) {
-        this.addField(STRINGS[40], y.a(executionDate));
+        this.addField(STRINGS[40], AlmDateFormat.format(executionDate));
     }
 
     /**
@@ -545,7 +545,7 @@ public class Run extends AbstractEntityWrapper {
      *            The time the run was executed.
      */
     public void setExecutionTime(final LocalTime value) {
-        this.addField(STRINGS[29], y.a(value));
+        this.addField(STRINGS[29], AlmDateFormat.format(value));
     }
 
     public String getBptaChangeAwareness() {

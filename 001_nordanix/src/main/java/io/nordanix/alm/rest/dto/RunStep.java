@@ -1,6 +1,6 @@
 package io.nordanix.alm.rest.dto;
 
-import io.nordanix.alm.rest.y;
+import io.nordanix.alm.rest.AlmDateFormat;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -61,7 +61,7 @@ public class RunStep extends AbstractEntityWrapper {
 	}
 
 	public void setExecutionDate(LocalDate executionDate) {
-		this.addField(STRINGS[11], y.a(executionDate));
+		this.addField(STRINGS[11], AlmDateFormat.format(executionDate));
 	}
 
 	public long getLineNo() {
@@ -150,7 +150,7 @@ public class RunStep extends AbstractEntityWrapper {
 	}
 
 	public void setExecutionTime(LocalTime executionTime) {
-		this.addField(STRINGS[19], y.a(executionTime));
+		this.addField(STRINGS[19], AlmDateFormat.format(executionTime));
 	}
 
 	public long getStepOrder() {

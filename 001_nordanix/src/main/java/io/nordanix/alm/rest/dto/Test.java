@@ -1,6 +1,6 @@
 package io.nordanix.alm.rest.dto;
 
-import io.nordanix.alm.rest.y;
+import io.nordanix.alm.rest.AlmDateFormat;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -101,7 +101,7 @@ public class Test extends AbstractEntityWrapper {
 	}
 
 	public void setVcDate(LocalDate vcDate) {
-		this.addField(STRINGS[12], y.a(vcDate));
+		this.addField(STRINGS[12], AlmDateFormat.format(vcDate));
 	}
 
 	public long getVcStartAuditActionId() {
@@ -118,7 +118,7 @@ public class Test extends AbstractEntityWrapper {
 	}
 
 	public void setCreationTime(LocalDate creationTime) {
-		this.addField(STRINGS[23], y.a(creationTime));
+		this.addField(STRINGS[23], AlmDateFormat.format(creationTime));
 	}
 
 	public String getWorkingMode() {
@@ -174,7 +174,7 @@ public class Test extends AbstractEntityWrapper {
 	}
 
 	public void setVcTime(LocalDateTime vctime) {
-		this.addField(STRINGS[52], y.a(vctime));
+		this.addField(STRINGS[52], AlmDateFormat.format(vctime));
 	}
 
 	public String getStatus() {

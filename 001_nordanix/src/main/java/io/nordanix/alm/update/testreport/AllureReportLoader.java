@@ -2,8 +2,8 @@ package io.nordanix.alm.update.testreport;
 
 import com.google.gson.Gson;
 
-import io.nordanix.alm.i;
-import io.nordanix.alm.m;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 
 import java.nio.file.Path;
 import java.util.Date;
@@ -18,29 +18,29 @@ import java.util.List;
 final class AllureReportLoader implements ReportGroupLoader {
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         if (!path.getFileName().toString().endsWith("-result.json")) {
             return new ReportGroup();
         }
         Item test = ReportLoaderSupport.readJson(path, new Gson(), Item.class);
-        i suite = new i(test.name);
+        TestSuite suite = new TestSuite(test.name);
         for (Item step : test.steps.isEmpty() ? List.of(test) : test.steps) {
-            m testCase = testCase(step, path);
+            TestCase testCase = testCase(step, path);
             step.steps.forEach(subStep -> attachAll(subStep, testCase, path));
-            suite.a(testCase);
+            suite.addTestCase(testCase);
         }
         if (!test.steps.isEmpty()) {
-            m own = testCase(test, path);
+            TestCase own = testCase(test, path);
             if (!ReportLoaderSupport.addIfFailedOutsideItsSteps(own, suite)) {
-                suite.a().get(suite.a().size() - 1).getAttachments().addAll(own.getAttachments());
+                suite.getTestCases().get(suite.getTestCases().size() - 1).getAttachments().addAll(own.getAttachments());
             }
         }
         return ReportLoaderSupport.group(test.labels.stream().filter(label -> "suite".equals(label.name))
                 .map(label -> label.value).findFirst().orElse(null), suite);
     }
 
-    private m testCase(Item item, Path path) {
-        m testCase = ReportLoaderSupport.testCase(item.name,
+    private TestCase testCase(Item item, Path path) {
+        TestCase testCase = ReportLoaderSupport.testCase(item.name,
                 ReportLoaderSupport.status(item.status, List.of("passed"), List.of("failed", "broken")),
                 item.statusDetails == null ? null : ReportLoaderSupport.lines(item.statusDetails.message, item.statusDetails.trace),
                 new Date(item.start), item.stop - item.start);
@@ -48,13 +48,13 @@ final class AllureReportLoader implements ReportGroupLoader {
         return testCase;
     }
 
-    private void attach(Item item, m testCase, Path path) {
+    private void attach(Item item, TestCase testCase, Path path) {
         item.attachments.forEach(attachment -> testCase.getAttachments()
                 .add(ReportLoaderSupport.attachment(path.resolveSibling(attachment.source), attachment.type)));
     }
 
     /** Attaches the files of a sub-step and of the steps beneath it to the case of its step. */
-    private void attachAll(Item subStep, m testCase, Path path) {
+    private void attachAll(Item subStep, TestCase testCase, Path path) {
         attach(subStep, testCase, path);
         subStep.steps.forEach(deeper -> attachAll(deeper, testCase, path));
     }

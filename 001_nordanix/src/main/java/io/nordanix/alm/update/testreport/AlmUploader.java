@@ -1,6 +1,10 @@
 package io.nordanix.alm.update.testreport;
 
 import io.nordanix.alm.AlmConnectionParameters;
+import io.nordanix.alm.ReportTree;
+import io.nordanix.alm.StepResult;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 import io.nordanix.alm.defect.DefectHandler;
 import io.nordanix.alm.rest.AlmRestClient;
 import io.nordanix.alm.rest.dto.AbstractEntityWrapper;
@@ -29,7 +33,7 @@ import org.apache.commons.lang3.StringUtils;
  * Uploads the reports of one upload to ALM: loads them, builds the report tree and writes each of
  * its test cases to the test plan and the test lab, as the upload mode says.
  */
-public class AlmUploader implements y {
+public class AlmUploader implements TestCaseCallback {
 
     static final String PARENT_ID = "parent-id";
     private static final String TEST_ID = "test-id";
@@ -57,14 +61,14 @@ public class AlmUploader implements y {
      */
     public static void upload(AlmConnectionParameters connection, TestReportUploadParameters parameters, List<Path> reportFiles,
             String runId, PrintStream log, PrintStream debugLog) {
-        w context = new w(parameters, runId);
+        UploadContext context = new UploadContext(parameters, runId);
         ReportGroup group = new ReportGroup();
         for (Path file : reportFiles) {
             log.println("Reading " + parameters.getReportFormat() + " report " + file);
             group.merge(parameters.getReportFormat().getLoader().load(file, context));
         }
-        io.nordanix.alm.q root = new DefaultReportBuilder()
-                .build(group, (testCase, conf, id) -> testCase.a(StatusResolver.resolveStatus(testCase.a_5(), testCase.b_5())), context);
+        ReportTree root = new DefaultReportBuilder()
+                .build(group, (testCase, conf, id) -> testCase.setStatus(StatusResolver.resolveStatus(testCase.getStatus(), testCase.getResults())), context);
         try (AlmRestClient client = new AlmRestClient(connection, debugLog)) {
             client.login();
             AlmUploader uploader = new AlmUploader(client, connection, log);
@@ -76,20 +80,20 @@ public class AlmUploader implements y {
     }
 
     /** Hands each test case of the container to the processor, the container's own first, with the folder it lies in. */
-    private void process(io.nordanix.alm.i container, List<String> path, CollectingTestCaseProcessor processor, w context) {
-        for (io.nordanix.alm.m testCase : container.a()) {
+    private void process(TestSuite container, List<String> path, CollectingTestCaseProcessor processor, UploadContext context) {
+        for (TestCase testCase : container.getTestCases()) {
             folder = path;
             processor.handle(testCase, context);
         }
-        for (io.nordanix.alm.i suite : container.b()) {
+        for (TestSuite suite : container.getSuites()) {
             List<String> subPath = new ArrayList<>(path);
-            subPath.add(suite.a_4());
+            subPath.add(suite.getName());
             process(suite, subPath, processor, context);
         }
     }
 
     @Override
-    public void a(io.nordanix.alm.m testCase, TestReportUploadParameters parameters, String runId) {
+    public void accept(TestCase testCase, TestReportUploadParameters parameters, String runId) {
         UploadMode mode = parameters.getUploadMode();
         String where = parameters.getTestPlanDirectory().getRootName() + (folder.isEmpty() ? "" : "\\" + String.join("\\", folder));
         // The plan's folders are made where missing, except in TEST_LAB, which only finds what the plan holds.
@@ -109,14 +113,14 @@ public class AlmUploader implements y {
         }
     }
 
-    private Test createTest(io.nordanix.alm.m testCase, TestReportUploadParameters parameters, long folderId, String where) {
+    private Test createTest(TestCase testCase, TestReportUploadParameters parameters, long folderId, String where) {
         Test test = new Test(testCase.getName(), TestType.MANUAL);
         test.addField(PARENT_ID, String.valueOf(folderId));
         test.setOwner(connection.getUserName());
         test.addFields(parameters.getTestFields());
         test = client.create(test);
         int order = 0;
-        for (io.nordanix.alm.r result : testCase.b_5()) {
+        for (StepResult result : testCase.getResults()) {
             AlmEntity step = new AlmEntity(EntityType.DESIGN_STEP);
             step.setName("Step " + ++order);
             step.addField(PARENT_ID, String.valueOf(test.getId()));
@@ -129,7 +133,7 @@ public class AlmUploader implements y {
         return test;
     }
 
-    private void writeTestLab(Test test, io.nordanix.alm.m testCase, TestReportUploadParameters parameters, String runId) {
+    private void writeTestLab(Test test, TestCase testCase, TestReportUploadParameters parameters, String runId) {
         if (testSet == null) {
             long folderId = findFolders(EntityType.TEST_SET_FOLDER, parameters.getTestLabDirectory().getRootName(),
                     parameters.getTestLabDirectory().getFolders(), true);
@@ -163,7 +167,7 @@ public class AlmUploader implements y {
             instance = instances.get(0);
         }
 
-        Status status = testCase.a_5();
+        Status status = testCase.getStatus();
         Run run = new Run("Run " + runId, TestType.MANUAL);
         run.setTestId(test.getId());
         run.setTestcyclId(instance.getId());
@@ -171,30 +175,30 @@ public class AlmUploader implements y {
         run.setStatus(status);
         run.setOwner(connection.getUserName());
         run.setDuration(testCase.getDuration() / 1000);
-        if (testCase.a_8() != null) {
-            LocalDateTime start = LocalDateTime.ofInstant(testCase.a_8().toInstant(), ZoneId.systemDefault());
+        if (testCase.getStart() != null) {
+            LocalDateTime start = LocalDateTime.ofInstant(testCase.getStart().toInstant(), ZoneId.systemDefault());
             run.setExecutionDate(start.toLocalDate());
             run.setExecutionTime(start.toLocalTime());
         }
         run.addFields(parameters.getRunFields());
         run = client.create(run);
         int order = 0;
-        for (io.nordanix.alm.r result : testCase.b_5()) {
+        for (StepResult result : testCase.getResults()) {
             RunStep step = new RunStep("Step " + ++order);
             step.addField(PARENT_ID, String.valueOf(run.getId()));
-            step.setStatus(result.a_3());
+            step.setStatus(result.getStatus());
             step.addField("description", result.getName());
             step.setActual(result.getMessage());
             step.addFields(parameters.getRunStepFields());
             client.create(step);
-            for (Q attachment : result.getAttachments()) {
+            for (Attachment attachment : result.getAttachments()) {
                 client.attach(EntityType.RUN, run.getId(), attachment.getData(), attachment.getName());
             }
         }
         log.println("Run '" + run.getName() + "' (" + status.getValue() + ") of test '" + testCase.getName() + "' created in test set '"
                 + parameters.getTestSetName() + "' (id " + run.getId() + ")");
         if (parameters.getDefectParameters() != null) {
-            String failures = testCase.b_5().stream().filter(result -> result.a_3() == Status.FAILED)
+            String failures = testCase.getResults().stream().filter(result -> result.getStatus() == Status.FAILED)
                     .map(result -> StringUtils.isBlank(result.getMessage()) ? result.getName() : result.getName() + ": " + result.getMessage())
                     .collect(Collectors.joining("\n"));
             new DefectHandler(client, parameters.getDefectParameters(), connection.getUserName(), log).handle(run, testCase.getName(), failures);
@@ -237,9 +241,9 @@ public class AlmUploader implements y {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private void summarize(List<io.nordanix.alm.m> testCases) {
+    private void summarize(List<TestCase> testCases) {
         Map<Status, Integer> counts = new LinkedHashMap<>();
-        testCases.forEach(testCase -> counts.merge(testCase.a_5(), 1, Integer::sum));
+        testCases.forEach(testCase -> counts.merge(testCase.getStatus(), 1, Integer::sum));
         log.println("Upload finished: " + (testCases.size() - skipped) + " tests uploaded, " + skipped + " skipped; statuses " + counts);
     }
 }

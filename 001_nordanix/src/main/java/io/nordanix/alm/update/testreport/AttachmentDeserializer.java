@@ -1,5 +1,7 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.FileHelper;
+
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -19,7 +21,7 @@ import org.apache.commons.codec.binary.Base64OutputStream;
 import org.apache.tika.mime.MimeType;
 import org.apache.tika.mime.MimeTypes;
 
-public class AttachmentDeserializer implements JsonDeserializer<Q> {
+public class AttachmentDeserializer implements JsonDeserializer<Attachment> {
 
     private final Path tempDirectory;
 
@@ -28,7 +30,7 @@ public class AttachmentDeserializer implements JsonDeserializer<Q> {
     }
 
     @Override
-    public Q deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public Attachment deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
             /* Get the attachment */
             String mimeType = json.getAsJsonObject().get(STRINGS[0]).getAsString();
@@ -49,7 +51,7 @@ public class AttachmentDeserializer implements JsonDeserializer<Q> {
             if (!targetPath.startsWith(baseDirectory) || targetPath.equals(baseDirectory)) {
                 throw new IllegalArgumentException("Attachment name does not denote a file in the temporary directory: " + name);
             }
-            File tmpFile = io.nordanix.alm.u.a_3(targetPath).toFile();
+            File tmpFile = FileHelper.createIfMissing(targetPath).toFile();
             try(Reader reader = new StringReader(data)) {
                 try(FileOutputStream fos = new FileOutputStream(tmpFile)) {
                     try(Base64OutputStream b64O = new Base64OutputStream(fos, false)) {
@@ -64,7 +66,7 @@ public class AttachmentDeserializer implements JsonDeserializer<Q> {
                     }
                 }
             }
-            Q attachment = new Q();
+            Attachment attachment = new Attachment();
             attachment.setMimeType(mimeType);
             attachment.setData(tmpFile);
             attachment.setName(name);

@@ -1,20 +1,22 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.TestCase;
+
 import java.util.ArrayList;
 import java.util.List;
 
 class CollectingTestCaseProcessor extends TestCaseProcessor {
 
-    private final List<io.nordanix.alm.m> testCases = new ArrayList<>();
+    private final List<TestCase> testCases = new ArrayList<>();
 
-    private CollectingTestCaseProcessor(y reporter) {
+    private CollectingTestCaseProcessor(TestCaseCallback reporter) {
         // The marker is only used to pick the constructor, so null is acceptable here.
         super(reporter, null);
     }
 
     @Override
-    public void handle(io.nordanix.alm.m testCase, w filter) {
-        super.handle(testCase, filter);
+    public void handle(TestCase testCase, UploadContext context) {
+        super.handle(testCase, context);
         // Added only after super.handle returns, so a case whose processing throws is never
         // collected.
         testCases.add(testCase);
@@ -23,11 +25,11 @@ class CollectingTestCaseProcessor extends TestCaseProcessor {
     /**
      * Cases appear in the order they were handled.
      */
-    public List<io.nordanix.alm.m> getTestCases() {
+    public List<TestCase> getTestCases() {
         return testCases;
     }
 
-    CollectingTestCaseProcessor(y reporter, AccessMarker marker) {
+    CollectingTestCaseProcessor(TestCaseCallback reporter, AccessMarker marker) {
         this(reporter);
     }
 }

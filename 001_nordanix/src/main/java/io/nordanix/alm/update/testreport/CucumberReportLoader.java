@@ -4,8 +4,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
-import io.nordanix.alm.i;
-import io.nordanix.alm.m;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -23,7 +23,7 @@ import java.util.List;
 final class CucumberReportLoader implements ReportGroupLoader {
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         Path folder;
         try {
             folder = Files.createTempDirectory("cucumber");
@@ -31,31 +31,31 @@ final class CucumberReportLoader implements ReportGroupLoader {
             throw new UncheckedIOException(e);
         }
         List<CucumberFeature> features = ReportLoaderSupport.readJson(path, new GsonBuilder()
-                .registerTypeAdapter(Q.class, new AttachmentDeserializer(folder))
+                .registerTypeAdapter(Attachment.class, new AttachmentDeserializer(folder))
                 .registerTypeAdapter(Instant.class, new InstantDeserializer()).create(),
                 new TypeToken<List<CucumberFeature>>() { }.getType());
         ReportGroup group = new ReportGroup();
         for (CucumberFeature feature : features) {
-            i parent = new i(feature.name);
+            TestSuite parent = new TestSuite(feature.name);
             for (Element element : feature.elements) {
                 if ("background".equals(element.type)) {
                     continue;
                 }
-                i suite = new i(element.name);
+                TestSuite suite = new TestSuite(element.name);
                 long offset = 0;
                 for (Step step : element.steps) {
                     long duration = step.result.duration / 1_000_000;
-                    m testCase = ReportLoaderSupport.testCase(step.keyword.trim() + " " + step.name,
+                    TestCase testCase = ReportLoaderSupport.testCase(step.keyword.trim() + " " + step.name,
                             ReportLoaderSupport.status(step.result.status, List.of("passed"), List.of("failed", "ambiguous", "undefined", "pending")),
                             step.result.errorMessage,
                             element.startTimestamp == null ? null : Date.from(element.startTimestamp.plusMillis(offset)), duration);
                     testCase.getAttachments().addAll(step.embeddings);
-                    suite.a(testCase);
+                    suite.addTestCase(testCase);
                     offset += duration;
                 }
-                parent.a(suite);
+                parent.addSuite(suite);
             }
-            group.a(parent);
+            group.addSuite(parent);
         }
         return group;
     }
@@ -80,7 +80,7 @@ final class CucumberReportLoader implements ReportGroupLoader {
         private String keyword;
         private String name;
         private Result result;
-        private List<Q> embeddings = List.of();
+        private List<Attachment> embeddings = List.of();
     }
 
     /** A step's result; duration in nanoseconds. */

@@ -1,5 +1,9 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.ReportTree;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -13,49 +17,49 @@ import org.apache.commons.collections4.CollectionUtils;
  */
 public class DefaultReportBuilder implements ReportBuilder {
 
-    private final p factory;
+    private final TestCaseFactory factory;
 
     public DefaultReportBuilder() {
-        this(p.THE_INSTANCE);
+        this(TestCaseFactory.THE_INSTANCE);
     }
 
-    DefaultReportBuilder(p factory) {
+    DefaultReportBuilder(TestCaseFactory factory) {
         // The factory is required, and every test case is built through it.
         this.factory = Objects.requireNonNull(factory);
     }
 
     @Override
-    public io.nordanix.alm.q build(ReportGroup xmlTree, y converter, w filter) {
-        final TestReportUploadParameters conf = filter.a_9();
-        final io.nordanix.alm.q rootElement = new io.nordanix.alm.q(conf.getTestPlanDirectory());
+    public ReportTree build(ReportGroup group, TestCaseCallback converter, UploadContext context) {
+        final TestReportUploadParameters conf = context.getParameters();
+        final ReportTree rootElement = new ReportTree(conf.getTestPlanDirectory());
 
         // An empty group still returns the root, with no children.
-        if (xmlTree.isEmpty()) {
+        if (group.isEmpty()) {
             return rootElement;
         }
 
-        // Each case goes through the converter first and then gets the filter's value. This
+        // Each case goes through the converter first and then gets its number in the upload. This
         // matches TestCaseProcessor.
-        Consumer<io.nordanix.alm.m> converterCaller = el -> {
-            converter.a(el, conf, filter.a_5());
-            el.a(filter.a_11());
+        Consumer<TestCase> converterCaller = el -> {
+            converter.accept(el, conf, context.getRunId());
+            el.setNumber(context.nextNumber());
         };
 
-        if (filter.a_9().isDisableGrouping()) {
-            addUngrouped(rootElement, xmlTree, converterCaller);
+        if (context.getParameters().isDisableGrouping()) {
+            addUngrouped(rootElement, group, converterCaller);
         } else {
-            List<io.nordanix.alm.m> cases = xmlTree.a();
+            List<TestCase> cases = group.getTestCases();
 
             if (CollectionUtils.isNotEmpty(cases)) {
                 // Loose top-level cases are wrapped in a suite named after the last name of the
                 // test plan directory. They become one test case.
-                final io.nordanix.alm.i suite = new io.nordanix.alm.i(rootElement.a_3().getLastName());
-                final io.nordanix.alm.m testCase = factory.a(suite, cases, converterCaller);
-                rootElement.a().add(testCase);
+                final TestSuite suite = new TestSuite(rootElement.getTestPlanDirectory().getLastName());
+                final TestCase testCase = factory.create(suite, cases, converterCaller);
+                rootElement.getTestCases().add(testCase);
             }
 
             // A null parent means the suites are attached directly to the root.
-            addSuites(rootElement, null, xmlTree.b(), converterCaller);
+            addSuites(rootElement, null, group.getSuites(), converterCaller);
         }
 
         return rootElement;
@@ -65,37 +69,37 @@ public class DefaultReportBuilder implements ReportBuilder {
      * Flattened mode. Every suite that has cases becomes one test case on the root, whatever its
      * depth.
      */
-    private void addUngrouped(io.nordanix.alm.q rootElement, ReportGroup xmlTree, Consumer<io.nordanix.alm.m> converterCaller) {
-        List<io.nordanix.alm.m> cases = xmlTree.a();
+    private void addUngrouped(ReportTree rootElement, ReportGroup group, Consumer<TestCase> converterCaller) {
+        List<TestCase> cases = group.getTestCases();
 
         if (CollectionUtils.isNotEmpty(cases)) {
-            final io.nordanix.alm.i suite = new io.nordanix.alm.i(rootElement.a_3().getLastName());
-            rootElement.a(factory.a(suite, cases, converterCaller));
+            final TestSuite suite = new TestSuite(rootElement.getTestPlanDirectory().getLastName());
+            rootElement.addTestCase(factory.create(suite, cases, converterCaller));
         }
 
-        List<io.nordanix.alm.i> suites = xmlTree.b();
-        List<io.nordanix.alm.m> testCases = new ArrayList<>();
+        List<TestSuite> suites = group.getSuites();
+        List<TestCase> testCases = new ArrayList<>();
 
         if (CollectionUtils.isNotEmpty(suites)) {
             suites.forEach(s -> collectCases(s, testCases, converterCaller));
         }
 
         // The loose-case entry added above comes before all suite entries.
-        rootElement.a().addAll(testCases);
+        rootElement.getTestCases().addAll(testCases);
     }
 
     /**
      * Pre-order walk: a suite's own entry comes before its children's. Suite A containing B gives
      * [A, B].
      */
-    private void collectCases(io.nordanix.alm.i suite, List<io.nordanix.alm.m> testCases, Consumer<io.nordanix.alm.m> converterCaller) {
-        List<io.nordanix.alm.m> cases = suite.a();
+    private void collectCases(TestSuite suite, List<TestCase> testCases, Consumer<TestCase> converterCaller) {
+        List<TestCase> cases = suite.getTestCases();
 
         if (CollectionUtils.isNotEmpty(cases)) {
-            testCases.add(factory.a(suite, cases, converterCaller));
+            testCases.add(factory.create(suite, cases, converterCaller));
         }
 
-        List<io.nordanix.alm.i> suites = suite.b();
+        List<TestSuite> suites = suite.getSuites();
 
         if (CollectionUtils.isNotEmpty(suites)) {
             suites.forEach((i) -> collectCases(i, testCases, converterCaller));
@@ -105,32 +109,32 @@ public class DefaultReportBuilder implements ReportBuilder {
     /**
      * Grouped mode mirrors the hierarchy. A suite with neither cases nor children adds nothing.
      */
-    private void addSuites(io.nordanix.alm.q rootElement, io.nordanix.alm.i parentElement, List<io.nordanix.alm.i> suites, Consumer<io.nordanix.alm.m> converterCaller) {
-        for (io.nordanix.alm.i suite : suites) {
+    private void addSuites(ReportTree rootElement, TestSuite parentElement, List<TestSuite> suites, Consumer<TestCase> converterCaller) {
+        for (TestSuite suite : suites) {
             // the suite's own cases become one test case
-            List<io.nordanix.alm.m> cases = suite.a();
+            List<TestCase> cases = suite.getTestCases();
 
             if (CollectionUtils.isNotEmpty(cases)) {
-                final io.nordanix.alm.m testCase = factory.a(suite, cases, converterCaller);
+                final TestCase testCase = factory.create(suite, cases, converterCaller);
 
                 if (parentElement != null) {
-                    parentElement.a(testCase);
+                    parentElement.addTestCase(testCase);
                 } else {
-                    rootElement.a(testCase);
+                    rootElement.addTestCase(testCase);
                 }
             }
 
-            List<io.nordanix.alm.i> children = suite.b();
+            List<TestSuite> children = suite.getSuites();
 
             if (CollectionUtils.isNotEmpty(children)) {
                 // The container is attached before recursion, so children land under newSuite.
                 // Recursion depth equals nesting depth.
-                final io.nordanix.alm.i newSuite = new io.nordanix.alm.i(suite.a_4());
+                final TestSuite newSuite = new TestSuite(suite.getName());
 
                 if (parentElement != null) {
-                    parentElement.b().add(newSuite);
+                    parentElement.getSuites().add(newSuite);
                 } else {
-                    rootElement.a(newSuite);
+                    rootElement.addSuite(newSuite);
                 }
 
                 addSuites(rootElement, newSuite, children, converterCaller);

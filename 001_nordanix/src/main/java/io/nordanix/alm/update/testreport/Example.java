@@ -10,13 +10,13 @@ import java.util.List;
 public class Example {
 
     @SerializedName("steps")
-    private List<ab> steps;
+    private List<JBehaveStep> steps;
 
     /**
      * @return
      *     The steps
      */
-    public List<ab> getSteps() {
+    public List<JBehaveStep> getSteps() {
         return steps;
     }
 
@@ -24,7 +24,7 @@ public class Example {
      * @param steps
      *     The steps
      */
-    public void setSteps(List<ab> steps) {
+    public void setSteps(List<JBehaveStep> steps) {
         this.steps = steps;
     }
 }

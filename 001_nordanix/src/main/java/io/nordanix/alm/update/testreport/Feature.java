@@ -21,7 +21,7 @@ public class Feature {
     @SerializedName("title")
     private String title;
     @SerializedName("scenarios")
-    private List<aa> scenarios;
+    private List<JBehaveScenario> scenarios;
 
     /**
      * Der Pfad zum Feature (Ordnerstruktur der Testfälle).
@@ -67,9 +67,9 @@ public class Feature {
      * @return
      *     The scenarios
      */
-    public List<aa> getScenarios() {
+    public List<JBehaveScenario> getScenarios() {
         if (scenarios == null) {
-            scenarios = new ArrayList<aa>();
+            scenarios = new ArrayList<JBehaveScenario>();
         }
         return scenarios;
     }
@@ -78,7 +78,7 @@ public class Feature {
      * @param scenarios
      *     The scenarios
      */
-    public void setScenarios(List<aa> scenarios) {
+    public void setScenarios(List<JBehaveScenario> scenarios) {
         this.scenarios = scenarios;
     }
 

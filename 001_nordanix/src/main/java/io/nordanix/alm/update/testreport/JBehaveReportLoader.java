@@ -2,7 +2,7 @@ package io.nordanix.alm.update.testreport;
 
 import com.google.gson.Gson;
 
-import io.nordanix.alm.i;
+import io.nordanix.alm.TestSuite;
 import io.nordanix.alm.rest.dto.Status;
 
 import java.nio.file.Path;
@@ -18,26 +18,26 @@ import org.apache.commons.lang3.StringUtils;
 final class JBehaveReportLoader implements ReportGroupLoader {
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         Feature feature = ReportLoaderSupport.readJson(path, new Gson(), Feature.class);
-        i parent = new i(StringUtils.defaultIfBlank(feature.getTitle(), feature.getPath()));
-        for (aa scenario : feature.getScenarios()) {
-            List<ab> steps = new ArrayList<>(scenario.getSteps());
+        TestSuite parent = new TestSuite(StringUtils.defaultIfBlank(feature.getTitle(), feature.getPath()));
+        for (JBehaveScenario scenario : feature.getScenarios()) {
+            List<JBehaveStep> steps = new ArrayList<>(scenario.getSteps());
             if (scenario.getExamples() != null && scenario.getExamples().getExamples() != null) {
                 scenario.getExamples().getExamples().forEach(example -> steps.addAll(example.getSteps()));
             }
-            i suite = new i(scenario.getTitle());
-            for (ab step : steps) {
-                if (step.getOutcome() != j.COMMENT) {
-                    Status status = step.getOutcome() == j.SUCCESSFUL ? Status.PASSED
-                            : step.getOutcome() == j.FAILED ? Status.FAILED : Status.NO_RUN;
-                    suite.a(ReportLoaderSupport.testCase(step.getValue(), status, step.getFailure(), null, 0));
+            TestSuite suite = new TestSuite(scenario.getTitle());
+            for (JBehaveStep step : steps) {
+                if (step.getOutcome() != JBehaveOutcome.COMMENT) {
+                    Status status = step.getOutcome() == JBehaveOutcome.SUCCESSFUL ? Status.PASSED
+                            : step.getOutcome() == JBehaveOutcome.FAILED ? Status.FAILED : Status.NO_RUN;
+                    suite.addTestCase(ReportLoaderSupport.testCase(step.getValue(), status, step.getFailure(), null, 0));
                 }
             }
-            parent.a(suite);
+            parent.addSuite(suite);
         }
         ReportGroup group = new ReportGroup();
-        group.a(parent);
+        group.addSuite(parent);
         return group;
     }
 }

@@ -1,6 +1,6 @@
 package io.nordanix.alm.update.testreport;
 
-import io.nordanix.alm.i;
+import io.nordanix.alm.TestSuite;
 import io.nordanix.alm.rest.dto.Status;
 
 import java.nio.file.Path;
@@ -15,16 +15,16 @@ import org.apache.commons.lang3.StringUtils;
 final class JUnitReportLoader implements ReportGroupLoader {
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         Object root = ReportLoaderSupport.readXml(path, JUnitTestSuites.class, JUnitTestSuite.class);
         List<JUnitTestSuite> suites = root instanceof JUnitTestSuites
                 ? ((JUnitTestSuites) root).getTestSuites() : List.of((JUnitTestSuite) root);
         ReportGroup group = new ReportGroup();
         if (suites != null) {
             for (JUnitTestSuite testSuite : suites) {
-                i suite = new i(testSuite.getName());
+                TestSuite suite = new TestSuite(testSuite.getName());
                 for (JUnitTestCase testCase : testSuite.getTestCases()) {
-                    ac problem = testCase.getFailure() != null ? testCase.getFailure() : testCase.getError();
+                    JUnitFailure problem = testCase.getFailure() != null ? testCase.getFailure() : testCase.getError();
                     Status status = Status.PASSED;
                     String message = null;
                     if (problem != null) {
@@ -34,10 +34,10 @@ final class JUnitReportLoader implements ReportGroupLoader {
                         status = Status.NO_RUN;
                         message = testCase.getSkipped().getMessage();
                     }
-                    suite.a(ReportLoaderSupport.testCase(testCase.getMethodName(), status, message, null,
+                    suite.addTestCase(ReportLoaderSupport.testCase(testCase.getMethodName(), status, message, null,
                             (long) (testCase.getTime() * 1000)));
                 }
-                group.a(suite);
+                group.addSuite(suite);
             }
         }
         return group;

@@ -15,9 +15,9 @@ public class JUnitTestCase {
     /**
      * Stays null when the case has no failure element. The same holds for error and skipped.
      */
-    private ac failure;
-    private ac error;
-    private ad skipped;
+    private JUnitFailure failure;
+    private JUnitFailure error;
+    private JUnitSkipped skipped;
     /**
      * Primitive float, so a testcase without a time attribute reads as 0.
      */
@@ -34,30 +34,30 @@ public class JUnitTestCase {
         this.methodName = methodName;
     }
 
-    public ac getFailure() {
+    public JUnitFailure getFailure() {
         return failure;
     }
 
     @XmlElement(name = "failure")
-    public void setFailure(ac failure) {
+    public void setFailure(JUnitFailure failure) {
         this.failure = failure;
     }
 
-    public ac getError() {
+    public JUnitFailure getError() {
         return error;
     }
 
     @XmlElement(name = "error")
-    public void setError(ac error) {
+    public void setError(JUnitFailure error) {
         this.error = error;
     }
 
-    public ad getSkipped() {
+    public JUnitSkipped getSkipped() {
         return skipped;
     }
 
     @XmlElement(name = "skipped")
-    public void setSkipped(ad skipped) {
+    public void setSkipped(JUnitSkipped skipped) {
         this.skipped = skipped;
     }
 

@@ -1,8 +1,8 @@
 package io.nordanix.alm.update.testreport;
 
-import io.nordanix.alm.i;
-import io.nordanix.alm.k;
-import io.nordanix.alm.m;
+import io.nordanix.alm.SuiteContainer;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -14,42 +14,42 @@ import java.util.List;
 final class NUnitReportLoader implements ReportGroupLoader {
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         NUnitTestRun run = (NUnitTestRun) ReportLoaderSupport.readXml(path, NUnitTestRun.class);
         ReportGroup group = new ReportGroup();
         run.getTestSuites().forEach(suite -> add(suite, group, path));
         return group;
     }
 
-    private void add(NUnitTestSuite testSuite, k parent, Path path) {
+    private void add(NUnitTestSuite testSuite, SuiteContainer parent, Path path) {
         String fullName = testSuite.getFullName();
         // An assembly's or a project's full name is its file's path; a fixture's arguments may hold slashes too
-        i suite = new i("Assembly".equals(testSuite.getType()) || "Project".equals(testSuite.getType())
+        TestSuite suite = new TestSuite("Assembly".equals(testSuite.getType()) || "Project".equals(testSuite.getType())
                 ? fullName.substring(Math.max(fullName.lastIndexOf('/'), fullName.lastIndexOf('\\')) + 1) : fullName);
         if ("TestFixture".equals(testSuite.getType()) || !testSuite.getTestCases().isEmpty()) {
             addCases(testSuite, suite, path);
         } else {
             testSuite.getChildren().forEach(child -> add(child, suite, path));
         }
-        if (!suite.a().isEmpty() || !suite.b().isEmpty()) {
-            parent.a(suite);
+        if (!suite.getTestCases().isEmpty() || !suite.getSuites().isEmpty()) {
+            parent.addSuite(suite);
         }
     }
 
-    private void addCases(NUnitTestSuite testSuite, i suite, Path path) {
+    private void addCases(NUnitTestSuite testSuite, TestSuite suite, Path path) {
         for (NUnitTestCase testCase : testSuite.getTestCases()) {
-            ar failure = testCase.getFailure();
-            m result = ReportLoaderSupport.testCase(testCase.getName(),
+            NUnitFailure failure = testCase.getFailure();
+            TestCase result = ReportLoaderSupport.testCase(testCase.getName(),
                     ReportLoaderSupport.status(testCase.getResult(), List.of("Passed", "Success", "Warning"),
                             List.of("Failed", "Failure", "Error")),
                     ReportLoaderSupport.lines(failure == null ? null : failure.getMessage(),
                             failure == null ? null : failure.getStackTrace(),
                             testCase.getReason() == null ? null : testCase.getReason().getMessage(), testCase.getOutput()),
                     testCase.getStartTime(), (long) (testCase.getDuration() * 1000));
-            for (aq attachment : testCase.getAttachments()) {
+            for (NUnitAttachment attachment : testCase.getAttachments()) {
                 result.getAttachments().add(ReportLoaderSupport.attachment(path.resolveSibling(attachment.getFilePath()), null));
             }
-            suite.a(result);
+            suite.addTestCase(result);
         }
         testSuite.getChildren().forEach(child -> addCases(child, suite, path));
     }

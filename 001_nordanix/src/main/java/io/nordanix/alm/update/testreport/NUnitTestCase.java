@@ -28,11 +28,11 @@ public class NUnitTestCase {
      */
     private float duration;
     private Date startTime;
-    private ar failure;
-    private av reason;
+    private NUnitFailure failure;
+    private NUnitReason reason;
     private String output;
-    private List<au> properties;
-    private List<aq> attachments;
+    private List<NUnitProperty> properties;
+    private List<NUnitAttachment> attachments;
 
     /**
      * Both lists start empty. A case without properties or attachments wrappers still gives empty,
@@ -50,9 +50,9 @@ public class NUnitTestCase {
 
 
     /**
-     * Parsed through adapter b. It stays null when the start-time attribute is absent.
+     * Parsed through NUnitDateAdapter. It stays null when the start-time attribute is absent.
      */
-    @XmlJavaTypeAdapter(b.class)
+    @XmlJavaTypeAdapter(NUnitDateAdapter.class)
     @XmlAttribute(name = "start-time")
     public void setStartTime(Date startTime) {
         this.startTime = startTime;
@@ -68,7 +68,7 @@ public class NUnitTestCase {
         this.executed = executed;
     }
 
-    public List<au> getProperties() {
+    public List<NUnitProperty> getProperties() {
         return properties;
     }
 
@@ -78,11 +78,11 @@ public class NUnitTestCase {
      */
     @XmlElementWrapper(name = "properties")
     @XmlElement(name = "property")
-    public void setProperties(List<au> properties) {
+    public void setProperties(List<NUnitProperty> properties) {
         this.properties = properties;
     }
 
-    public List<aq> getAttachments() {
+    public List<NUnitAttachment> getAttachments() {
         return attachments;
     }
 
@@ -92,7 +92,7 @@ public class NUnitTestCase {
      */
     @XmlElement(name = "attachment")
     @XmlElementWrapper(name = "attachments")
-    public void setAttachments(List<aq> attachments) {
+    public void setAttachments(List<NUnitAttachment> attachments) {
         this.attachments = attachments;
     }
 
@@ -157,21 +157,21 @@ public class NUnitTestCase {
         this.duration = duration;
     }
 
-    public ar getFailure() {
+    public NUnitFailure getFailure() {
         return failure;
     }
 
     @XmlElement(name = "failure")
-    public void setFailure(ar failure) {
+    public void setFailure(NUnitFailure failure) {
         this.failure = failure;
     }
 
-    public av getReason() {
+    public NUnitReason getReason() {
         return reason;
     }
 
     @XmlElement(name = "reason")
-    public void setReason(av reason) {
+    public void setReason(NUnitReason reason) {
         this.reason = reason;
     }
 

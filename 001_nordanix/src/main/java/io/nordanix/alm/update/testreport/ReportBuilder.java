@@ -1,8 +1,10 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.ReportTree;
+
 public interface ReportBuilder {
     /**
-     * Builds the report tree from t, using the second and third arguments.
+     * Builds the report tree from the group, handing each test case to the converter, in the given upload context.
      */
-    io.nordanix.alm.q build(ReportGroup t, y y, w filter);
+    ReportTree build(ReportGroup group, TestCaseCallback converter, UploadContext context);
 }

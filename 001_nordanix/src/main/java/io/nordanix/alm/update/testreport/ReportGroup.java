@@ -1,5 +1,10 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.SuiteContainer;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestCaseContainer;
+import io.nordanix.alm.TestSuite;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,10 +14,10 @@ import org.apache.commons.collections4.CollectionUtils;
  * Holds top-level suites and loose test cases read from reports. Both lists are final and never
  * null.
  */
-public class ReportGroup implements io.nordanix.alm.k, io.nordanix.alm.j {
+public class ReportGroup implements SuiteContainer, TestCaseContainer {
 
-    private final List<io.nordanix.alm.i> suites = new ArrayList<>();
-    private final List<io.nordanix.alm.m> testCases = new ArrayList<>();
+    private final List<TestSuite> suites = new ArrayList<>();
+    private final List<TestCase> testCases = new ArrayList<>();
 
     /**
      * True only when both the suites and the loose test cases are empty.
@@ -26,14 +31,14 @@ public class ReportGroup implements io.nordanix.alm.k, io.nordanix.alm.j {
      */
     public void merge(ReportGroup group) {
 
-        List<io.nordanix.alm.i> groupSuites = group.b();
+        List<TestSuite> groupSuites = group.getSuites();
 
         // Null lists from the other group are skipped rather than failing.
         if (groupSuites != null) {
             suites.addAll(groupSuites);
         }
 
-        List<io.nordanix.alm.m> groupCases = group.a();
+        List<TestCase> groupCases = group.getTestCases();
 
         if (groupCases != null) {
             testCases.addAll(groupCases);
@@ -41,33 +46,33 @@ public class ReportGroup implements io.nordanix.alm.k, io.nordanix.alm.j {
     }
 
     @Override
-    public List<io.nordanix.alm.i> b() {
+    public List<TestSuite> getSuites() {
         return suites;
     }
 
     @Override
-    public List<io.nordanix.alm.m> a() {
+    public List<TestCase> getTestCases() {
         return testCases;
     }
 
     @Override
-    public void a(io.nordanix.alm.i suite) {
+    public void addSuite(TestSuite suite) {
         suites.add(suite);
     }
 
     /**
      * Unlike merge, a null argument throws NullPointerException.
      */
-    public void addSuites(List<io.nordanix.alm.i> suitess) {
-        suites.addAll(suitess);
+    public void addSuites(List<TestSuite> newSuites) {
+        suites.addAll(newSuites);
     }
 
     @Override
-    public void a(io.nordanix.alm.m testCase) {
+    public void addTestCase(TestCase testCase) {
         testCases.add(testCase);
     }
 
-    public void addTestCases(List<io.nordanix.alm.m> testCasess) {
-        testCases.addAll(testCasess);
+    public void addTestCases(List<TestCase> newTestCases) {
+        testCases.addAll(newTestCases);
     }
 }

@@ -4,7 +4,7 @@ import java.nio.file.Path;
 
 public interface ReportGroupLoader {
     /**
-     * Reads the report at path into a ReportGroup, with testReportFilter passed along.
+     * Reads the report at path into a ReportGroup, with the upload's context passed along.
      */
-    ReportGroup load(Path path, w testReportFilter);
+    ReportGroup load(Path path, UploadContext context);
 }

@@ -2,8 +2,8 @@ package io.nordanix.alm.update.testreport;
 
 import com.google.gson.Gson;
 
-import io.nordanix.alm.i;
-import io.nordanix.alm.m;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 import io.nordanix.alm.rest.dto.Status;
 
 import jakarta.xml.bind.JAXBContext;
@@ -64,11 +64,11 @@ final class ReportLoaderSupport {
     }
 
     /** A case with the given status, message (may be null), start (may be null) and duration in ms. */
-    static m testCase(String name, Status status, String message, Date start, long duration) {
-        m testCase = new m(name);
-        testCase.a(status);
+    static TestCase testCase(String name, Status status, String message, Date start, long duration) {
+        TestCase testCase = new TestCase(name);
+        testCase.setStatus(status);
         testCase.setMessage(message);
-        testCase.a(start);
+        testCase.setStart(start);
         testCase.setDuration(duration);
         return testCase;
     }
@@ -79,24 +79,24 @@ final class ReportLoaderSupport {
      *
      * @return whether it added the test
      */
-    static boolean addIfFailedOutsideItsSteps(m test, i suite) {
-        if (test.a_5() != Status.FAILED || suite.a().stream().anyMatch(step -> step.a_5() == Status.FAILED)) {
+    static boolean addIfFailedOutsideItsSteps(TestCase test, TestSuite suite) {
+        if (test.getStatus() != Status.FAILED || suite.getTestCases().stream().anyMatch(step -> step.getStatus() == Status.FAILED)) {
             return false;
         }
         test.setDuration(0);
-        suite.a(test);
+        suite.addTestCase(test);
         return true;
     }
 
     /** A group of the suite, inside a parent suite of the given name unless that is null. */
-    static ReportGroup group(String parentName, i suite) {
+    static ReportGroup group(String parentName, TestSuite suite) {
         ReportGroup group = new ReportGroup();
         if (parentName == null) {
-            group.a(suite);
+            group.addSuite(suite);
         } else {
-            i parent = new i(parentName);
-            parent.a(suite);
-            group.a(parent);
+            TestSuite parent = new TestSuite(parentName);
+            parent.addSuite(suite);
+            group.addSuite(parent);
         }
         return group;
     }
@@ -107,9 +107,9 @@ final class ReportLoaderSupport {
     }
 
     /** An attachment of the file, named after it; without a MIME type, that is guessed from the name. */
-    static Q attachment(Path file, String mimeType) {
+    static Attachment attachment(Path file, String mimeType) {
         String name = file.getFileName().toString();
-        Q attachment = new Q();
+        Attachment attachment = new Attachment();
         attachment.setName(name);
         attachment.setMimeType(mimeType != null ? mimeType : URLConnection.guessContentTypeFromName(name));
         attachment.setData(file.toFile());

@@ -2,8 +2,8 @@ package io.nordanix.alm.update.testreport;
 
 import com.google.gson.Gson;
 
-import io.nordanix.alm.i;
-import io.nordanix.alm.m;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -20,24 +20,24 @@ final class SerenityReportLoader implements ReportGroupLoader {
     private static final List<String> FAILED = List.of("FAILURE", "ERROR", "COMPROMISED");
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         TestCaseResult result = ReportLoaderSupport.readJson(path, new Gson(), TestCaseResult.class);
-        i suite = new i(result.getTitle());
+        TestSuite suite = new TestSuite(result.getTitle());
         for (TestStep step : result.getTestSteps()) {
             StepReportBuilder builder = new StepReportBuilder((AccessMarker) null);
             builder.appendStep(step, 0);
-            m testCase = ReportLoaderSupport.testCase(step.getDescription(),
+            TestCase testCase = ReportLoaderSupport.testCase(step.getDescription(),
                     ReportLoaderSupport.status(step.getResult(), PASSED, FAILED),
                     StepReportBuilder.getReport(builder).toString(), step.getStartTime(), step.getDuration());
             for (Screenshot screenshot : StepReportBuilder.getScreenshots(builder)) {
                 testCase.getAttachments().add(ReportLoaderSupport.attachment(path.resolveSibling(screenshot.getScreenshot()), null));
             }
-            suite.a(testCase);
+            suite.addTestCase(testCase);
         }
-        m own = ReportLoaderSupport.testCase(result.getTitle(), ReportLoaderSupport.status(result.getResult(), PASSED, FAILED),
+        TestCase own = ReportLoaderSupport.testCase(result.getTitle(), ReportLoaderSupport.status(result.getResult(), PASSED, FAILED),
                 result.getTestFailure() == null ? null : result.getTestFailure().getMessage(), result.getStartTime(), result.getDuration());
-        if (suite.a().isEmpty()) {
-            suite.a(own);
+        if (suite.getTestCases().isEmpty()) {
+            suite.addTestCase(own);
         } else {
             ReportLoaderSupport.addIfFailedOutsideItsSteps(own, suite);
         }

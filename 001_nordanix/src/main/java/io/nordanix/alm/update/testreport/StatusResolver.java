@@ -1,5 +1,6 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.StepResult;
 import io.nordanix.alm.rest.dto.Status;
 
 import java.util.HashSet;
@@ -15,14 +16,14 @@ public final class StatusResolver {
     /**
      * A non-null status wins. Otherwise any FAILED run gives FAILED, and all-NO_RUN gives NO_RUN.
      */
-    public static Status resolveStatus(Status status, List<io.nordanix.alm.r> results) {
+    public static Status resolveStatus(Status status, List<StepResult> results) {
         if (status != null) {
             return status;
         }
         Set<Status> searchSet = new HashSet<>();
         // Results must be non-null whenever status is null.
-        for (io.nordanix.alm.r res : results) {
-            searchSet.add(res.a_3());
+        for (StepResult res : results) {
+            searchSet.add(res.getStatus());
         }
         // An empty results list ends here as PASSED. Mixed {PASSED, NO_RUN} also gives PASSED.
         status = Status.PASSED;

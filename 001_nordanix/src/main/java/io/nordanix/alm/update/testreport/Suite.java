@@ -19,13 +19,13 @@ public class Suite {
     private List<TestNgTest> test = new ArrayList<>();
 
     @XmlAttribute(name = "name")
-    public void setName(String s) {
-        name = s;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @XmlAttribute(name = "duration-ms")
-    public void setDuration(float f) {
-        duration = f;
+    public void setDuration(float duration) {
+        this.duration = duration;
     }
 
     public List<TestNgTest> getTests() {

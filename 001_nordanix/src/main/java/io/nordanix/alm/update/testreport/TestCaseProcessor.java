@@ -1,45 +1,48 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.StepResult;
+import io.nordanix.alm.TestCase;
+
 import java.util.Date;
 import java.util.List;
 
 class TestCaseProcessor implements TestCaseHandler {
 
-    private final y reporter;
+    private final TestCaseCallback reporter;
 
-    private TestCaseProcessor(y reporter) {
+    private TestCaseProcessor(TestCaseCallback reporter) {
         this.reporter = reporter;
     }
 
     @Override
-    public void handle(io.nordanix.alm.m testCase, w filter) {
-        List<io.nordanix.alm.r> runs = testCase.b_5();
+    public void handle(TestCase testCase, UploadContext context) {
+        List<StepResult> runs = testCase.getResults();
 
         // Only a case without its own start date takes one. It comes from the first run with a
         // non-null start.
-        if (testCase.a_8() == null) {
-            for (io.nordanix.alm.r run : runs) {
-                Date start = run.a_6();
+        if (testCase.getStart() == null) {
+            for (StepResult run : runs) {
+                Date start = run.getStart();
                 if (start != null) {
-                    testCase.a(start);
+                    testCase.setStart(start);
                     break;
                 }
             }
         }
 
         // An existing status is kept. Otherwise it is derived from the runs.
-        testCase.a(StatusResolver.resolveStatus(testCase.a_5(), runs));
+        testCase.setStatus(StatusResolver.resolveStatus(testCase.getStatus(), runs));
 
-        // The reporter sees the case before the last value from the filter is set on it.
-        reporter.a(testCase, filter.a_9(), filter.a_5());
+        // The reporter sees the case before its number in the upload is set on it.
+        reporter.accept(testCase, context.getParameters(), context.getRunId());
 
-        testCase.a(filter.a_11());
+        testCase.setNumber(context.nextNumber());
     }
 
     /**
      * Package-visible entry to the private constructor. The marker is ignored and may be null.
      */
-    TestCaseProcessor(y reporter, AccessMarker marker) {
+    TestCaseProcessor(TestCaseCallback reporter, AccessMarker marker) {
         this(reporter);
     }
 }

@@ -49,8 +49,8 @@ public class TestNgMethod {
     }
 
     @XmlAttribute(name = "duration-ms")
-    public void setDuration(long d) {
-        this.duration = d;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
 

@@ -1,6 +1,6 @@
 package io.nordanix.alm.update.testreport;
 
-import io.nordanix.alm.i;
+import io.nordanix.alm.TestSuite;
 import io.nordanix.alm.rest.dto.Status;
 
 import java.nio.file.Path;
@@ -25,22 +25,22 @@ final class TestNgReportLoader implements ReportGroupLoader {
     }
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         TestNgResults results = (TestNgResults) ReportLoaderSupport.readXml(path, TestNgResults.class);
         ReportGroup group = new ReportGroup();
         for (Suite testSuite : results.getSuites()) {
             for (TestNgTest test : testSuite.getTests()) {
                 for (TestNgClass testClass : test.getClasses()) {
-                    i suite = new i(testClass.getName());
+                    TestSuite suite = new TestSuite(testClass.getName());
                     testClass.getMethods().stream().filter(method -> !method.isConfig()).forEach(method -> add(method, suite));
-                    group.a(suite);
+                    group.addSuite(suite);
                 }
             }
         }
         return group;
     }
 
-    private void add(TestNgMethod method, i suite) {
+    private void add(TestNgMethod method, TestSuite suite) {
         String name = method.getMethodName();
         if (method.getParams() != null && !method.getParams().isEmpty()) {
             name += method.getParams().stream().map(param -> StringUtils.trim(param.getValue())).collect(Collectors.joining(", ", "(", ")"));
@@ -48,19 +48,19 @@ final class TestNgReportLoader implements ReportGroupLoader {
         Status status = ReportLoaderSupport.status(method.getStatus(), List.of("PASS"), List.of("FAIL"));
         String message = method.getException() == null ? null : StringUtils.trim(method.getException().getMessage());
         if (!steps) {
-            suite.a(ReportLoaderSupport.testCase(name, status, message, method.getStartedAt(), method.getDuration()));
+            suite.addTestCase(ReportLoaderSupport.testCase(name, status, message, method.getStartedAt(), method.getDuration()));
             return;
         }
-        i methodSuite = new i(name);
+        TestSuite methodSuite = new TestSuite(name);
         List<String> lines = method.getReportOutput();
         if (lines == null || lines.isEmpty()) {
             lines = List.of(name);
         }
         for (int n = 0; n < lines.size(); n++) {
             boolean last = n == lines.size() - 1;
-            methodSuite.a(ReportLoaderSupport.testCase(lines.get(n).trim(), status, last ? message : null, method.getStartedAt(),
+            methodSuite.addTestCase(ReportLoaderSupport.testCase(lines.get(n).trim(), status, last ? message : null, method.getStartedAt(),
                     last ? method.getDuration() : 0));
         }
-        suite.a(methodSuite);
+        suite.addSuite(methodSuite);
     }
 }

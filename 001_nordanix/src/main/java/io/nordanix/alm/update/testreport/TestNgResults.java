@@ -23,23 +23,23 @@ public class TestNgResults {
     private List<Suite> suites = new ArrayList<>();
 
     @XmlAttribute(name = "skipped")
-    public void setSkipped(int d) {
-        skipped = d;
+    public void setSkipped(int skipped) {
+        this.skipped = skipped;
     }
 
     @XmlAttribute(name = "failed")
-    public void setFailed(int i) {
-        failed = i;
+    public void setFailed(int failed) {
+        this.failed = failed;
     }
 
     @XmlAttribute(name = "total")
-    public void setTotal(int i) {
-        total = i;
+    public void setTotal(int total) {
+        this.total = total;
     }
 
     @XmlAttribute(name = "passed")
-    public void setPassed(int i) {
-        passed = i;
+    public void setPassed(int passed) {
+        this.passed = passed;
     }
 
     @XmlElement(name = "suite")

@@ -17,13 +17,13 @@ public class TestNgTest {
     private List<TestNgClass> classes = new ArrayList<>();
 
     @XmlAttribute(name = "name")
-    public void setName(String s) {
-        name = s;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @XmlAttribute(name = "duration-ms")
-    public void setDuration(float f) {
-        duration = f;
+    public void setDuration(float duration) {
+        this.duration = duration;
     }
 
     @XmlElement(name = "class")

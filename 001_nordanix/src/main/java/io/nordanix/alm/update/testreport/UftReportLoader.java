@@ -1,7 +1,7 @@
 package io.nordanix.alm.update.testreport;
 
-import io.nordanix.alm.i;
-import io.nordanix.alm.m;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 
 import java.nio.file.Path;
 import java.time.Instant;
@@ -22,14 +22,14 @@ import org.apache.commons.lang3.StringUtils;
 final class UftReportLoader implements ReportGroupLoader {
 
     @Override
-    public ReportGroup load(Path path, w testReportFilter) {
+    public ReportGroup load(Path path, UploadContext context) {
         TestResults results = (TestResults) ReportLoaderSupport.readXml(path, TestResults.class);
         ReportGroup group = new ReportGroup();
         try {
             for (ReportNode node : results.getReportNode()) {
-                i parent = new i(node.getData().getName());
+                TestSuite parent = new TestSuite(node.getData().getName());
                 addSuites(node, parent, path);
-                group.a(parent);
+                group.addSuite(parent);
             }
         } catch (DateTimeParseException e) {
             throw ReportLoaderSupport.unreadable(path, e);
@@ -37,24 +37,24 @@ final class UftReportLoader implements ReportGroupLoader {
         return group;
     }
 
-    private void addSuites(ReportNode node, i parent, Path path) {
-        i suite = null;
+    private void addSuites(ReportNode node, TestSuite parent, Path path) {
+        TestSuite suite = null;
         for (ReportNode child : node.getReportNodes()) {
             if (!isStep(child)) {
                 addSuites(child, parent, path);
             } else {
                 if (suite == null) {
-                    suite = new i(node.getData().getName());
-                    parent.a(suite);
+                    suite = new TestSuite(node.getData().getName());
+                    parent.addSuite(suite);
                 }
                 addSteps(child, suite, path);
             }
         }
     }
 
-    private void addSteps(ReportNode node, i suite, Path path) {
+    private void addSteps(ReportNode node, TestSuite suite, Path path) {
         ReportData data = node.getData();
-        m step = ReportLoaderSupport.testCase(data.getName(),
+        TestCase step = ReportLoaderSupport.testCase(data.getName(),
                 ReportLoaderSupport.status(data.getResult(), List.of("Passed", "Done", "Information", "Warning"),
                         List.of("Failed", "Error")),
                 StringUtils.defaultIfBlank(data.getErrorText(), data.getDescription()),
@@ -65,7 +65,7 @@ final class UftReportLoader implements ReportGroupLoader {
             step.getAttachments().add(ReportLoaderSupport.attachment(
                     path.resolveSibling(data.getCustomImageData().getStepCustomImagePath()), null));
         }
-        suite.a(step);
+        suite.addTestCase(step);
         node.getReportNodes().stream().filter(this::isStep).forEach(child -> addSteps(child, suite, path));
     }
 

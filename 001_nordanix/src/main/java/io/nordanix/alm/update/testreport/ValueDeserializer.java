@@ -7,10 +7,10 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public class ValueDeserializer implements JsonDeserializer<j> {
+public class ValueDeserializer implements JsonDeserializer<JBehaveOutcome> {
 
     @Override
-    public j deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        return j.fromString(json.getAsString());
+    public JBehaveOutcome deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return JBehaveOutcome.fromString(json.getAsString());
     }
 }

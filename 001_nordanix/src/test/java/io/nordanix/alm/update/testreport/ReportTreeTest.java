@@ -3,10 +3,10 @@ package io.nordanix.alm.update.testreport;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import io.nordanix.alm.i;
-import io.nordanix.alm.m;
-import io.nordanix.alm.q;
-import io.nordanix.alm.r;
+import io.nordanix.alm.ReportTree;
+import io.nordanix.alm.StepResult;
+import io.nordanix.alm.TestCase;
+import io.nordanix.alm.TestSuite;
 import io.nordanix.alm.rest.dto.Status;
 import io.nordanix.alm.rest.dto.TestLabPath;
 import io.nordanix.alm.rest.dto.TestPlanPath;
@@ -20,83 +20,83 @@ import org.junit.jupiter.api.Test;
 
 class ReportTreeTest {
 
-    private static w context(boolean disableGrouping) {
-        return new w(TestReportUploadParameters.builder(new TestPlanPath("Subject\\Plan\\Nightly"), new TestLabPath("Root\\Lab"), "set",
+    private static UploadContext context(boolean disableGrouping) {
+        return new UploadContext(TestReportUploadParameters.builder(new TestPlanPath("Subject\\Plan\\Nightly"), new TestLabPath("Root\\Lab"), "set",
                 ReportFormat.JUNIT, UploadMode.FULL).setDisableGrouping(disableGrouping).build(), "7");
     }
 
-    private static m testCase(String name, Status status) {
-        m testCase = new m(name);
-        testCase.a(status);
+    private static TestCase testCase(String name, Status status) {
+        TestCase testCase = new TestCase(name);
+        testCase.setStatus(status);
         return testCase;
     }
 
     /** Loose case "loose"; suite A (case a1) holding suite B (case b1), which holds suite C (case c1). */
     private static ReportGroup group() {
         ReportGroup group = new ReportGroup();
-        group.a(testCase("loose", Status.PASSED));
-        i a = new i("A");
-        a.a(testCase("a1", Status.FAILED));
-        i b = new i("B");
-        b.a(testCase("b1", Status.PASSED));
-        i c = new i("C");
-        c.a(testCase("c1", Status.NO_RUN));
-        b.a(c);
-        a.a(b);
-        group.a(a);
+        group.addTestCase(testCase("loose", Status.PASSED));
+        TestSuite a = new TestSuite("A");
+        a.addTestCase(testCase("a1", Status.FAILED));
+        TestSuite b = new TestSuite("B");
+        b.addTestCase(testCase("b1", Status.PASSED));
+        TestSuite c = new TestSuite("C");
+        c.addTestCase(testCase("c1", Status.NO_RUN));
+        b.addSuite(c);
+        a.addSuite(b);
+        group.addSuite(a);
         return group;
     }
 
-    private static List<String> names(List<m> cases) {
-        return cases.stream().map(m::getName).collect(Collectors.toList());
+    private static List<String> names(List<TestCase> cases) {
+        return cases.stream().map(TestCase::getName).collect(Collectors.toList());
     }
 
     @Test
     void groupedTreeMirrorsTheSuitesAndNamesLooseCasesAfterTheFolder() {
         List<String> converted = new ArrayList<>();
-        q root = new DefaultReportBuilder().build(group(), (c, params, runId) -> converted.add(c.getName() + "@" + runId), context(false));
+        ReportTree root = new DefaultReportBuilder().build(group(), (c, params, runId) -> converted.add(c.getName() + "@" + runId), context(false));
 
         assertEquals(List.of("loose@7", "a1@7", "b1@7", "c1@7"), converted);
-        assertEquals(List.of("Nightly", "A"), names(root.a()));
-        assertEquals(List.of("loose"), root.a().get(0).b_5().stream().map(r::getName).collect(Collectors.toList()));
-        assertEquals(Status.FAILED, root.a().get(1).b_5().get(0).a_3());
-        i folderA = root.b().get(0);
-        assertEquals("A", folderA.a_4());
-        assertEquals(List.of("B"), names(folderA.a()));
-        assertEquals("B", folderA.b().get(0).a_4());
-        assertEquals(List.of("C"), names(folderA.b().get(0).a()));
+        assertEquals(List.of("Nightly", "A"), names(root.getTestCases()));
+        assertEquals(List.of("loose"), root.getTestCases().get(0).getResults().stream().map(StepResult::getName).collect(Collectors.toList()));
+        assertEquals(Status.FAILED, root.getTestCases().get(1).getResults().get(0).getStatus());
+        TestSuite folderA = root.getSuites().get(0);
+        assertEquals("A", folderA.getName());
+        assertEquals(List.of("B"), names(folderA.getTestCases()));
+        assertEquals("B", folderA.getSuites().get(0).getName());
+        assertEquals(List.of("C"), names(folderA.getSuites().get(0).getTestCases()));
     }
 
     @Test
     void ungroupedTreeFlattensTheSuitesInPreOrder() {
-        q root = new DefaultReportBuilder().build(group(), (c, params, runId) -> { }, context(true));
+        ReportTree root = new DefaultReportBuilder().build(group(), (c, params, runId) -> { }, context(true));
 
-        assertEquals(List.of("Nightly", "A", "B", "C"), names(root.a()));
-        assertEquals(0, root.b().size());
+        assertEquals(List.of("Nightly", "A", "B", "C"), names(root.getTestCases()));
+        assertEquals(0, root.getSuites().size());
     }
 
     @Test
     void processorTakesTheFirstDatedResultsStartAndResolvesOnlyAMissingStatus() {
         List<Status> reported = new ArrayList<>();
-        TestCaseProcessor processor = new TestCaseProcessor((c, params, runId) -> reported.add(c.a_5()), null);
-        m resolved = new m("resolved");
-        r undated = new r("undated", Status.PASSED);
-        r dated = new r("dated", Status.FAILED);
-        dated.a(new Date(5000));
-        resolved.b_5().addAll(List.of(undated, dated));
-        m kept = new m("kept");
-        kept.a(Status.BLOCKED);
-        kept.a(new Date(1000));
-        kept.b_5().add(dated);
+        TestCaseProcessor processor = new TestCaseProcessor((c, params, runId) -> reported.add(c.getStatus()), null);
+        TestCase resolved = new TestCase("resolved");
+        StepResult undated = new StepResult("undated", Status.PASSED);
+        StepResult dated = new StepResult("dated", Status.FAILED);
+        dated.setStart(new Date(5000));
+        resolved.getResults().addAll(List.of(undated, dated));
+        TestCase kept = new TestCase("kept");
+        kept.setStatus(Status.BLOCKED);
+        kept.setStart(new Date(1000));
+        kept.getResults().add(dated);
 
-        w context = context(false);
+        UploadContext context = context(false);
         processor.handle(resolved, context);
         processor.handle(kept, context);
 
-        assertEquals(new Date(5000), resolved.a_8());
-        assertEquals(new Date(1000), kept.a_8());
+        assertEquals(new Date(5000), resolved.getStart());
+        assertEquals(new Date(1000), kept.getStart());
         assertEquals(List.of(Status.FAILED, Status.BLOCKED), reported);
         assertEquals(2, kept.getNumber());
-        assertNull(new m("x").a_8());
+        assertNull(new TestCase("x").getStart());
     }
 }

@@ -7,15 +7,15 @@ import jakarta.xml.bind.annotation.XmlElement;
 import lombok.Getter;
 
 /**
- * An NUnit failure element.
+ * An NUnit attachment element.
  */
 @Getter
 @XmlAccessorType(XmlAccessType.FIELD)
-public class ar {
+public class NUnitAttachment {
 
-    @XmlElement(name = "message")
-    private String message;
+    @XmlElement(name = "filePath")
+    private String filePath;
 
-    @XmlElement(name = "stack-trace")
-    private String stackTrace;
+    @XmlElement(name = "description")
+    private String description;
 }

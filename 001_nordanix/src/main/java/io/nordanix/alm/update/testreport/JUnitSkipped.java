@@ -11,7 +11,7 @@ import lombok.Getter;
  */
 @Getter
 @XmlAccessorType(XmlAccessType.FIELD)
-public class ad {
+public class JUnitSkipped {
 
     @XmlAttribute(name = "message")
     private String message;

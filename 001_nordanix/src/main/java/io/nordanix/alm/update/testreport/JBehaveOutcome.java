@@ -3,7 +3,7 @@ package io.nordanix.alm.update.testreport;
 /**
  * The outcome of a JBehave step.
  */
-public enum j {
+public enum JBehaveOutcome {
     SUCCESSFUL("successful"),
     FAILED("failed"),
     PENDING("pending"),
@@ -13,13 +13,13 @@ public enum j {
 
     private final String value;
 
-    j(String value) {
+    JBehaveOutcome(String value) {
         this.value = value;
     }
 
     /** The outcome of the given JBehave text, or null for an unknown one. */
-    public static j fromString(String value) {
-        for (j outcome : values()) {
+    public static JBehaveOutcome fromString(String value) {
+        for (JBehaveOutcome outcome : values()) {
             if (outcome.value.equalsIgnoreCase(value)) {
                 return outcome;
             }

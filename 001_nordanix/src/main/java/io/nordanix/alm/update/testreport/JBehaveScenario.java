@@ -11,13 +11,13 @@ import lombok.Getter;
  * A JBehave scenario: its title, its steps and, for a scenario outline, its examples.
  */
 @Getter
-public class aa {
+public class JBehaveScenario {
 
     @SerializedName("title")
     private String title;
 
     @SerializedName("steps")
-    private List<ab> steps = new ArrayList<>();
+    private List<JBehaveStep> steps = new ArrayList<>();
 
     @SerializedName("examples")
     private ScenarioOutline examples;

@@ -7,12 +7,15 @@ import jakarta.xml.bind.annotation.XmlElement;
 import lombok.Getter;
 
 /**
- * An NUnit reason element: why a case was skipped or ignored.
+ * An NUnit failure element.
  */
 @Getter
 @XmlAccessorType(XmlAccessType.FIELD)
-public class av {
+public class NUnitFailure {
 
     @XmlElement(name = "message")
     private String message;
+
+    @XmlElement(name = "stack-trace")
+    private String stackTrace;
 }

@@ -12,7 +12,7 @@ import lombok.Getter;
  */
 @Getter
 @XmlAccessorType(XmlAccessType.FIELD)
-public class ac {
+public class JUnitFailure {
 
     @XmlAttribute(name = "message")
     private String message;

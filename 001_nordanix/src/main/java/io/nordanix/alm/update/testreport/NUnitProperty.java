@@ -11,7 +11,7 @@ import lombok.Getter;
  */
 @Getter
 @XmlAccessorType(XmlAccessType.FIELD)
-public class au {
+public class NUnitProperty {
 
     @XmlAttribute(name = "name")
     private String name;

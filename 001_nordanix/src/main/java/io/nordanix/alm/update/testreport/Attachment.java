@@ -10,7 +10,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class Q {
+public class Attachment {
 
     private String name;
     private String mimeType;

@@ -9,14 +9,14 @@ import lombok.Getter;
  * A JBehave step: its text, outcome and failure.
  */
 @Getter
-public class ab {
+public class JBehaveStep {
 
     @SerializedName("value")
     private String value;
 
     @SerializedName("outcome")
     @JsonAdapter(ValueDeserializer.class)
-    private j outcome;
+    private JBehaveOutcome outcome;
 
     @SerializedName("failure")
     private String failure;

@@ -7,15 +7,12 @@ import jakarta.xml.bind.annotation.XmlElement;
 import lombok.Getter;
 
 /**
- * An NUnit attachment element.
+ * An NUnit reason element: why a case was skipped or ignored.
  */
 @Getter
 @XmlAccessorType(XmlAccessType.FIELD)
-public class aq {
+public class NUnitReason {
 
-    @XmlElement(name = "filePath")
-    private String filePath;
-
-    @XmlElement(name = "description")
-    private String description;
+    @XmlElement(name = "message")
+    private String message;
 }

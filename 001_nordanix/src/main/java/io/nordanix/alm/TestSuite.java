@@ -6,38 +6,38 @@ import java.util.List;
 /**
  * A suite: named, holding test cases and child suites. Whatever becomes one ALM test is a suite.
  */
-public class i implements j, k {
+public class TestSuite implements TestCaseContainer, SuiteContainer {
 
     private final String name;
-    private final List<m> testCases = new ArrayList<>();
-    private final List<i> suites = new ArrayList<>();
+    private final List<TestCase> testCases = new ArrayList<>();
+    private final List<TestSuite> suites = new ArrayList<>();
 
-    public i(String name) {
+    public TestSuite(String name) {
         this.name = name;
     }
 
     /** The suite's name. */
-    public String a_4() {
+    public String getName() {
         return name;
     }
 
     @Override
-    public List<m> a() {
+    public List<TestCase> getTestCases() {
         return testCases;
     }
 
     @Override
-    public void a(m testCase) {
+    public void addTestCase(TestCase testCase) {
         testCases.add(testCase);
     }
 
     @Override
-    public List<i> b() {
+    public List<TestSuite> getSuites() {
         return suites;
     }
 
     @Override
-    public void a(i suite) {
+    public void addSuite(TestSuite suite) {
         suites.add(suite);
     }
 }

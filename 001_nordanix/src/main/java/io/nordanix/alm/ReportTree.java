@@ -6,17 +6,17 @@ import io.nordanix.alm.rest.dto.TestPlanPath;
  * The root of a built report tree: it stands for the test plan directory and holds its test cases
  * and its suites, which become sub-folders.
  */
-public class q extends i {
+public class ReportTree extends TestSuite {
 
     private final TestPlanPath testPlanDirectory;
 
-    public q(TestPlanPath testPlanDirectory) {
+    public ReportTree(TestPlanPath testPlanDirectory) {
         super(testPlanDirectory.getLastName());
         this.testPlanDirectory = testPlanDirectory;
     }
 
     /** The test plan directory. */
-    public TestPlanPath a_3() {
+    public TestPlanPath getTestPlanDirectory() {
         return testPlanDirectory;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * NUnit's start-time text, such as "2024-03-01 10:15:30Z" or "2024-03-01T10:15:30.1234567Z".
  */
-public class b extends XmlAdapter<String, Date> {
+public class NUnitDateAdapter extends XmlAdapter<String, Date> {
 
     @Override
     public Date unmarshal(String value) {

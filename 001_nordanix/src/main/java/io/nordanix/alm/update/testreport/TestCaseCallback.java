@@ -1,10 +1,12 @@
 package io.nordanix.alm.update.testreport;
 
+import io.nordanix.alm.TestCase;
+
 /**
  * Called once per test case: a converter while the report tree is built, the reporter that
  * writes it to ALM while it is processed.
  */
-public interface y {
+public interface TestCaseCallback {
 
-    void a(io.nordanix.alm.m testCase, TestReportUploadParameters parameters, String runId);
+    void accept(TestCase testCase, TestReportUploadParameters parameters, String runId);
 }

@@ -8,9 +8,9 @@ import java.nio.file.Path;
 /**
  * File helper.
  */
-public final class u {
+public final class FileHelper {
 
-    private u() {
+    private FileHelper() {
     }
 
     /**
@@ -18,7 +18,7 @@ public final class u {
      *
      * @return the file's path
      */
-    public static Path a_3(Path file) {
+    public static Path createIfMissing(Path file) {
         try {
             if (file.getParent() != null) {
                 Files.createDirectories(file.getParent());

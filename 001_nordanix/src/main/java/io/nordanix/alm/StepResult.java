@@ -1,7 +1,7 @@
 package io.nordanix.alm;
 
 import io.nordanix.alm.rest.dto.Status;
-import io.nordanix.alm.update.testreport.Q;
+import io.nordanix.alm.update.testreport.Attachment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * One result of a test case; it becomes a design step and a run step.
  */
-public class r {
+public class StepResult {
 
     private final String name;
     private final Status status;
     private Date start;
     private long duration;
     private String message;
-    private final List<Q> attachments = new ArrayList<>();
+    private final List<Attachment> attachments = new ArrayList<>();
 
-    public r(String name, Status status) {
+    public StepResult(String name, Status status) {
         this.name = name;
         this.status = status;
     }
@@ -29,16 +29,16 @@ public class r {
     }
 
     /** The result's status. */
-    public Status a_3() {
+    public Status getStatus() {
         return status;
     }
 
     /** The result's start, or null. */
-    public Date a_6() {
+    public Date getStart() {
         return start;
     }
 
-    public void a(Date start) {
+    public void setStart(Date start) {
         this.start = start;
     }
 
@@ -59,7 +59,7 @@ public class r {
         this.message = message;
     }
 
-    public List<Q> getAttachments() {
+    public List<Attachment> getAttachments() {
         return attachments;
     }
 }

@@ -1,7 +1,7 @@
 package io.nordanix.alm;
 
 import io.nordanix.alm.rest.dto.Status;
-import io.nordanix.alm.update.testreport.Q;
+import io.nordanix.alm.update.testreport.Attachment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.List;
  * A test case. As read from a report it is one test or step; once built out of a suite's cases it
  * is one ALM test whose results are its steps.
  */
-public class m {
+public class TestCase {
 
     private final String name;
     private Status status;
@@ -19,10 +19,10 @@ public class m {
     private long duration;
     private String message;
     private long number;
-    private final List<r> results = new ArrayList<>();
-    private final List<Q> attachments = new ArrayList<>();
+    private final List<StepResult> results = new ArrayList<>();
+    private final List<Attachment> attachments = new ArrayList<>();
 
-    public m(String name) {
+    public TestCase(String name) {
         this.name = name;
     }
 
@@ -31,20 +31,20 @@ public class m {
     }
 
     /** The status, or null where it is to be resolved from the results. */
-    public Status a_5() {
+    public Status getStatus() {
         return status;
     }
 
-    public void a(Status status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 
     /** The start, or null. */
-    public Date a_8() {
+    public Date getStart() {
         return start;
     }
 
-    public void a(Date start) {
+    public void setStart(Date start) {
         this.start = start;
     }
 
@@ -53,12 +53,12 @@ public class m {
         return number;
     }
 
-    public void a(long number) {
+    public void setNumber(long number) {
         this.number = number;
     }
 
     /** The results, in order. */
-    public List<r> b_5() {
+    public List<StepResult> getResults() {
         return results;
     }
 
@@ -79,7 +79,7 @@ public class m {
         this.message = message;
     }
 
-    public List<Q> getAttachments() {
+    public List<Attachment> getAttachments() {
         return attachments;
     }
 }
