@@ -11,7 +11,6 @@ import java.security.SecureRandom;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpHost;
@@ -81,10 +80,7 @@ public class ProxyUtil {
     public static Socket createSocket(HttpContext context, Socket socket) {
         Object socksProxyAddress = context.getAttribute(strings[16]);
         if (socksProxyAddress != null) {
-            InetSocketAddress socksAddress = (InetSocketAddress) socksProxyAddress;
-            Proxy proxy =
-                    new Proxy(Proxy.Type.SOCKS, socksAddress);
-            socket = new Socket(proxy);
+            socket = new Socket(new Proxy(Proxy.Type.SOCKS, (InetSocketAddress) socksProxyAddress));
         }
         return socket;
     }
@@ -93,8 +89,7 @@ public class ProxyUtil {
         SSLContext sslContext;
         try {
             sslContext = SSLContext.getInstance(strings[2]);
-            sslContext.init(new KeyManager[0],
-                    (TrustManager[]) null, new SecureRandom());
+            sslContext.init(new KeyManager[0], null, new SecureRandom());
         } catch (Exception e) {
             throw new RuntimeException(strings[7] + e.getMessage(), e);
         }

@@ -266,7 +266,7 @@ public class Run extends AbstractEntityWrapper {
      * @return Version control version number.
      */
     public long getVcVersionNumber() {
-        return this.getFieldValueAsLong(String.valueOf(STRINGS[56]));
+        return this.getFieldValueAsLong(STRINGS[56]);
     }
 
     /**

@@ -72,7 +72,7 @@ public class AlmUploader implements TestCaseCallback {
         try (AlmRestClient client = new AlmRestClient(connection, debugLog)) {
             client.login();
             AlmUploader uploader = new AlmUploader(client, connection, log);
-            CollectingTestCaseProcessor processor = new CollectingTestCaseProcessor(uploader, (AccessMarker) null);
+            CollectingTestCaseProcessor processor = new CollectingTestCaseProcessor(uploader, null);
             uploader.process(root, new ArrayList<>(parameters.getTestPlanDirectory().getFolders()), processor, context);
             client.logout();
             uploader.summarize(processor.getTestCases());

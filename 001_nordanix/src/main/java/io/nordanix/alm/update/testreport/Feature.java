@@ -69,7 +69,7 @@ public class Feature {
      */
     public List<JBehaveScenario> getScenarios() {
         if (scenarios == null) {
-            scenarios = new ArrayList<JBehaveScenario>();
+            scenarios = new ArrayList<>();
         }
         return scenarios;
     }

@@ -24,7 +24,7 @@ final class SerenityReportLoader implements ReportGroupLoader {
         TestCaseResult result = ReportLoaderSupport.readJson(path, new Gson(), TestCaseResult.class);
         TestSuite suite = new TestSuite(result.getTitle());
         for (TestStep step : result.getTestSteps()) {
-            StepReportBuilder builder = new StepReportBuilder((AccessMarker) null);
+            StepReportBuilder builder = new StepReportBuilder(null);
             builder.appendStep(step, 0);
             TestCase testCase = ReportLoaderSupport.testCase(step.getDescription(),
                     ReportLoaderSupport.status(step.getResult(), PASSED, FAILED),

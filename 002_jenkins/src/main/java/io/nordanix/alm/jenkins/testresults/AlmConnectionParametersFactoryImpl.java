@@ -52,7 +52,6 @@ public enum AlmConnectionParametersFactoryImpl implements AlmConnectionParameter
             throw new IllegalStateException(Messages.almUrlIsNull(almServerName));
         }
 
-        String url = almServerConfig.getUrl();
         String userName = almServerConfig.getUserName();
         Secret password = almServerConfig.getPassword();
 
@@ -77,7 +76,7 @@ public enum AlmConnectionParametersFactoryImpl implements AlmConnectionParameter
         }
 
         // The password is expanded as well, so it may reference build variables.
-        AlmConnectionParameters params = new AlmConnectionParameters(url,
+        AlmConnectionParameters params = new AlmConnectionParameters(almUrl,
                 userName,
                 environment.expand(password.getPlainText()),
                 environment.expand(publisher.getDomain()),
